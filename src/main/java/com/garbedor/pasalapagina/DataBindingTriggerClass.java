@@ -1,0 +1,7 @@
+package com.garbedor.pasalapagina;
+
+/**
+ * Declares no fields, methods or constructors, and holds no state or behaviour.
+ */
+public class DataBindingTriggerClass {
+}

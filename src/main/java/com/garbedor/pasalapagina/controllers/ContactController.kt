@@ -1,0 +1,29 @@
+package com.garbedor.pasalapagina.controllers
+
+import com.garbedor.pasalapagina.R
+import com.garbedor.pasalapagina.components.fragments.ContactFragment
+import com.garbedor.pasalapagina.utils.extensions.makePhoneCall
+import com.garbedor.pasalapagina.utils.extensions.openEmailActivity
+
+class ContactController(val fragment: ContactFragment) {
+
+    fun onPhoneNumberClick() {
+        // Does nothing while the fragment has no activity, since the call or email needs one to
+        // start from.
+        fragment.activity?.let {
+            val phoneNumber = fragment.getString(R.string.contact_phone_number_call)
+            makePhoneCall(it, phoneNumber)
+        }
+    }
+
+    fun onEmailClick() {
+        fragment.activity?.let {
+            val email = fragment.getString(R.string.contact_email)
+            openEmailActivity(it, arrayOf(email), "")
+        }
+    }
+
+    fun onAddressClick() {
+    }
+
+}

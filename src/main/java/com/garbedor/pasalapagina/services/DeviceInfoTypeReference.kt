@@ -1,0 +1,9 @@
+package com.garbedor.pasalapagina.services
+
+import com.garbedor.pasalapagina.vos.DeviceInfo
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Keeps DeviceInfo's type at runtime for the Kodein factory argument.
+ */
+class DeviceInfoTypeReference : TypeReference<DeviceInfo>()

@@ -1,0 +1,6 @@
+package com.garbedor.pasalapagina.utils.delegation
+
+/**
+ * Common marker interface for all activity delegates.
+ */
+interface ActivityDelegate

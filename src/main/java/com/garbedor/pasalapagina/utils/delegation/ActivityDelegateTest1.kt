@@ -1,0 +1,9 @@
+package com.garbedor.pasalapagina.utils.delegation
+
+/**
+ * Adds a single method on top of the first AppCompat slot.
+ */
+interface ActivityDelegateTest1 : AppCompatActivityDelegate1 {
+
+    fun sayHello()
+}

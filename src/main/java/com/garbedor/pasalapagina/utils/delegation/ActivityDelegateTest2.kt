@@ -1,0 +1,6 @@
+package com.garbedor.pasalapagina.utils.delegation
+
+/**
+ * Declares no members beyond the second AppCompat delegate slot itself.
+ */
+interface ActivityDelegateTest2 : AppCompatActivityDelegate2

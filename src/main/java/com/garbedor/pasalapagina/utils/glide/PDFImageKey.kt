@@ -1,0 +1,15 @@
+package com.garbedor.pasalapagina.utils.glide
+
+import com.bumptech.glide.load.Key
+import com.garbedor.pasalapagina.vos.PDFImage
+import java.security.MessageDigest
+
+data class PDFImageKey(private val pdfImage: PDFImage) : Key {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        // The key uses only the issue id, page index and size, so changing the rendering alone
+        // still reuses cached images.
+        messageDigest.update((pdfImage.issue.issueId.toString() +
+                pdfImage.pageIndex.toString() +
+                pdfImage.sizeInDp.toString()).toByteArray())
+    }
+}

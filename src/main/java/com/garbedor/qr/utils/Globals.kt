@@ -1,0 +1,10 @@
+package com.garbedor.qr.utils
+
+object Globals {
+    private var TAG = "Globals"
+
+    /**
+     * Shared mutable value with no synchronization, 0 until assigned.
+     */
+    public var deviceAzimuthDegress: Float = 0.0f
+}
