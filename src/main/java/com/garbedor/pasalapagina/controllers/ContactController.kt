@@ -12,14 +12,14 @@ class ContactController(val fragment: ContactFragment) {
         // start from.
         fragment.activity?.let {
             val phoneNumber = fragment.getString(R.string.contact_phone_number_call)
-            makePhoneCall(it, phoneNumber)
+            it.makePhoneCall(phoneNumber)
         }
     }
 
     fun onEmailClick() {
         fragment.activity?.let {
             val email = fragment.getString(R.string.contact_email)
-            openEmailActivity(it, arrayOf(email), "")
+            it.openEmailActivity(arrayOf(email), "")
         }
     }
 

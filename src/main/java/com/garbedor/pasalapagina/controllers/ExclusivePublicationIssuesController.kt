@@ -11,7 +11,7 @@ class ExclusivePublicationIssuesController(val fragment: ExclusivePublicationIss
     fun onPublicationIssueClick(issue: PLPPublicationIssue) {
         // Does nothing once the fragment has no context.
         fragment.context?.let {
-            openPublicationIssueDetails(it, fragment.publication, issue)
+            it.openPublicationIssueDetails(fragment.publication, issue)
         }
     }
 

@@ -9,7 +9,7 @@ class ExclusivePublicationsController(private val fragment: ExclusiveJournalsFra
     override fun onPublicationsClick(publication: PLPPublication) {
         fragment.context?.let {
             // Skips the issue list and opens the publication's first issue directly.
-            openPublicationIssueDetails(it, publication, publication.firstIssue)
+            it.openPublicationIssueDetails(publication, publication.firstIssue)
         }
     }
 

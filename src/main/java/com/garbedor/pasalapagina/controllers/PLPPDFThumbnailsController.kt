@@ -113,7 +113,7 @@ private fun PLPPDfThumbnailsActivity.showBookmarkedPages (show: Boolean) {
     }, 100)
 }
 
-private fun PLPPDfThumbnailsActivity.setupThumbsGridViewAdapter (pdfThumbPageIDs: MutableList<Int>) {
+private fun PLPPDfThumbnailsActivity.setupThumbsGridViewAdapter (pdfThumbPageIDs: List<Int>) {
     val adapter = PLPPDFThumbnailsAdapter(
         this, downloadedPublicationIssue,
         document, pdfThumbPageIDs, controller

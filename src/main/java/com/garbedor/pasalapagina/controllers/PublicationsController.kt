@@ -10,7 +10,7 @@ class PublicationsController(private val fragment: PublicationsFragment) : BaseP
 
     override fun onPublicationsClick(publication: PLPPublication) {
         // Tapping a publication always opens its first issue.
-        fragment.context?.openPublicationIssueDetails(publication, publication.getFirstIssue())
+        fragment.context?.openPublicationIssueDetails(publication, publication.firstIssue)
     }
 
     fun onButtonComingPublicationsClick() {

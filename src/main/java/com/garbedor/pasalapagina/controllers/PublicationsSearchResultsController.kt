@@ -1,6 +1,6 @@
 package com.garbedor.pasalapagina.controllers
 
-import com.garbedor.pasalapagina.components.activities.base.BaseFragmentActivity
+import com.garbedor.pasalapagina.components.activities.PublicationsActivity
 import com.garbedor.pasalapagina.components.fragments.PublicationDetails
 import com.garbedor.pasalapagina.components.fragments.PublicationsSearchResultsFragment
 import com.garbedor.pasalapagina.utils.extensions.getUserInfo
@@ -14,17 +14,17 @@ class PublicationsSearchResultsController(
      */
     override fun onPublicationsClick(publication: PLPPublication) {
         // The cast throws if the fragment is detached (null activity) or its host is not a
-        // BaseFragmentActivity.
-        val activity = publicationsSearchResultsFragment.activity as BaseFragmentActivity
+        // PublicationsActivity.
+        val activity = publicationsSearchResultsFragment.activity as PublicationsActivity
         val userInfo = activity.getUserInfo()
         // Adding to the back stack lets Back return to these search results instead of leaving the
         // screen.
-        activity.replaceFragment(
+        activity.addFragment(
                 PublicationDetails
                         .newInstance(
-                                token = userInfo,
-                                parcelablePublication = publication,
-                                parcelableIssue = publication.firstIssue
+                                user = userInfo,
+                                publication = publication,
+                                publicationIssue = publication.firstIssue
                         ),
                 PublicationDetails.Companion.TAG,
                 backStack = true

@@ -23,11 +23,11 @@ fun PublicationsTabsFragment.setupTabs() {
     sectionsPagerAdapter = SectionsPagerAdapter(childFragmentManager)
     sectionsPagerAdapter.addFragment(
         resources.getString(R.string.publications_tab_title),
-        publicationsFragment
+        publicationsFragment!!
     )
     sectionsPagerAdapter.addFragment(
         resources.getString(R.string.exclusive_journals_tab_title),
-        exclusiveJournalsFragment
+        exclusiveJournalsFragment!!
     )
     binding.containerViewPager?.adapter = sectionsPagerAdapter
     binding.tabs.setupWithViewPager(binding.containerViewPager, true)

@@ -2,8 +2,8 @@ package com.garbedor.pasalapagina.controllers
 
 import com.garbedor.pasalapagina.components.views.RateDialog
 import com.garbedor.pasalapagina.utils.extensions.openOnMarket
-
 import org.joda.time.DateTime
+import org.joda.time.Days
 
 class RateController(private val dialog: RateDialog) {
 
@@ -27,3 +27,10 @@ class RateController(private val dialog: RateDialog) {
     }
     //endregion
 }
+
+/**
+ * Shown unless rated; an unset postpone time counts as now, so it shows.
+ */
+fun RateDialog.canShow() = if (userPreferences.getBoolean("applicationRated", false))
+    false
+else Days.daysBetween(DateTime(userPreferences.getLong("applicationRatePostponed", DateTime.now().millis)), DateTime.now()).days >= 0

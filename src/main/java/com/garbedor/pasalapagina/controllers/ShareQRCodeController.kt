@@ -3,8 +3,8 @@ package com.garbedor.pasalapagina.controllers
 import com.garbedor.pasalapagina.R
 import com.garbedor.pasalapagina.components.fragments.ShareQRCodeFragment
 import com.garbedor.pasalapagina.utils.MaterialUtils
-import com.garbedor.pasalapagina.utils.extensions.deviceDimensions
-import com.garbedor.pasalapagina.utils.extensions.userInfo
+import com.garbedor.pasalapagina.utils.extensions.getDeviceDimensions
+import com.garbedor.pasalapagina.utils.extensions.getUserInfo
 import com.garbedor.pasalapagina.vos.PLPQR
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -13,7 +13,7 @@ fun ShareQRCodeFragment.retrieveQRCode() {
     showProgress(true)
     // Both userInfo and privateKey are forced non-null, so this throws when detached or without a
     // key.
-    context?.userInfo!!.privateKey!!.let { privateKey ->
+    context?.getUserInfo()!!.privateKey!!.let { privateKey ->
         qrServices.generateQRCode(privateKey).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).doOnComplete {
             showProgress(false)
         }.subscribe({
@@ -32,6 +32,6 @@ fun ShareQRCodeFragment.retrieveQRCode() {
 class ShareQRCodeController(private val fragment: ShareQRCodeFragment) {
     fun getDeviceWidthDP(): Float {
         // 0 when detached or dimensions are unavailable.
-        return fragment.context?.deviceDimensions?.first ?: 0F
+        return fragment.context?.getDeviceDimensions()?.first ?: 0F
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.garbedor.pasalapagina.services
 
 import com.github.salomonbrys.kodein.TypeReference
@@ -6,4 +8,4 @@ import io.reactivex.Completable
 /**
  * Keeps Completable's type at runtime for the Kodein factory result.
  */
-class CompletableTypeReference : TypeReference<Completable>()
+internal class CompletableTypeReference : TypeReference<Completable>()

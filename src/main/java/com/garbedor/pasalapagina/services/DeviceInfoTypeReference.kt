@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.garbedor.pasalapagina.services
 
 import com.garbedor.pasalapagina.vos.DeviceInfo
@@ -6,4 +8,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps DeviceInfo's type at runtime for the Kodein factory argument.
  */
-class DeviceInfoTypeReference : TypeReference<DeviceInfo>()
+internal class DeviceInfoTypeReference : TypeReference<DeviceInfo>()

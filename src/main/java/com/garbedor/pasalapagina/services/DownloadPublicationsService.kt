@@ -13,7 +13,7 @@ import com.garbedor.pasalapagina.components.activities.PublicationsActivity
 import com.garbedor.pasalapagina.database.models.DownloadedPublicationIssue
 import com.garbedor.pasalapagina.database.models.enums.PLPDownloadStatus
 import com.garbedor.pasalapagina.enums.PLPDownloadMessageTypes
-import com.garbedor.pasalapagina.enums.ToOpenFragmentEnum
+import com.garbedor.pasalapagina.controllers.delegation.MenuOptionEnum
 import com.garbedor.pasalapagina.utils.CryptoUtils
 import com.garbedor.pasalapagina.utils.MaterialUtils
 import com.garbedor.pasalapagina.utils.PLPPublicationsUtils
@@ -242,8 +242,8 @@ class DownloadPublicationsService : Service() {
                                 val failedDownloadData = currentDownloadPublicationIssues[failedDownload.id]
                                 sendDownloadMessageToClients(
                                     PLPDownloadMessage(
-                                        type = PLPDownloadMessageTypes.ERROR,
-                                        issue = failedDownloadData?.second
+                                        PLPDownloadMessageTypes.ERROR,
+                                        failedDownloadData?.second
                                     )
                                 )
                             }
@@ -263,8 +263,8 @@ class DownloadPublicationsService : Service() {
 
             sendDownloadMessageToClients(
                 PLPDownloadMessage(
-                    type = PLPDownloadMessageTypes.MAX_SIMULTANEOUS_DOWNLOADS,
-                    issue = DownloadedPublicationIssue(
+                    PLPDownloadMessageTypes.MAX_SIMULTANEOUS_DOWNLOADS,
+                    DownloadedPublicationIssue(
                         encryptedPublicationIssueId,
                         currentIssue.id,
                         publication.id,
@@ -293,10 +293,10 @@ class DownloadPublicationsService : Service() {
 
         sendDownloadMessageToClients(
             PLPDownloadMessage(
-                type = PLPDownloadMessageTypes.CANCELED,
-                issue = currentCanceledIssue,
-                sizeBytes = 0,
-                currentDownloadedBytes = 0
+                PLPDownloadMessageTypes.CANCELED,
+                currentCanceledIssue,
+                0,
+                0
             )
         )
 
@@ -329,10 +329,10 @@ class DownloadPublicationsService : Service() {
 
         sendDownloadMessageToClients(
             PLPDownloadMessage(
-                type = PLPDownloadMessageTypes.ALL_CANCELLED,
-                issue = null,
-                sizeBytes = 0,
-                currentDownloadedBytes = 0
+                PLPDownloadMessageTypes.ALL_CANCELLED,
+                null,
+                0,
+                0
             )
         )
     }
@@ -381,8 +381,8 @@ class DownloadPublicationsService : Service() {
                 setupDownloadErrorNotification(download.id)
                 sendDownloadMessageToClients(
                     PLPDownloadMessage(
-                        type = PLPDownloadMessageTypes.ERROR,
-                        issue = issue
+                        PLPDownloadMessageTypes.ERROR,
+                        issue
                     )
                 )
 
@@ -408,7 +408,7 @@ class DownloadPublicationsService : Service() {
             // Byte counts are truncated with toInt, so sizes above Int.MAX_VALUE bytes (about 2
             // GiB) wrap.
             notificationsProgress[download.id]?.update(
-                totalSize = download.total.toInt(),
+                maxProgress = download.total.toInt(),
                 progress = download.downloaded.toInt()
             )
 
@@ -421,10 +421,10 @@ class DownloadPublicationsService : Service() {
 
                 sendDownloadMessageToClients(
                     PLPDownloadMessage(
-                        type = PLPDownloadMessageTypes.PROGRESS,
-                        issue = this.second,
-                        sizeBytes = download.total.toInt(),
-                        currentDownloadedBytes = download.downloaded.toInt()
+                        PLPDownloadMessageTypes.PROGRESS,
+                        this.second,
+                        download.total.toInt(),
+                        download.downloaded.toInt()
                     )
                 )
             }
@@ -451,10 +451,10 @@ class DownloadPublicationsService : Service() {
 
                     sendDownloadMessageToClients(
                         PLPDownloadMessage(
-                            type = PLPDownloadMessageTypes.STARTED,
-                            issue = it,
-                            sizeBytes = download.total.toInt(),
-                            currentDownloadedBytes = 0
+                            PLPDownloadMessageTypes.STARTED,
+                            it,
+                            download.total.toInt(),
+                            0
                         )
                     )
                 }
@@ -523,8 +523,8 @@ class DownloadPublicationsService : Service() {
                 .subscribe({
                     sendDownloadMessageToClients(
                         PLPDownloadMessage(
-                            type = PLPDownloadMessageTypes.FINISHED,
-                            issue = downloadedPublicationIssue
+                            PLPDownloadMessageTypes.FINISHED,
+                            downloadedPublicationIssue
                         )
                     )
 
@@ -536,8 +536,8 @@ class DownloadPublicationsService : Service() {
 
                     sendDownloadMessageToClients(
                         PLPDownloadMessage(
-                            type = PLPDownloadMessageTypes.ERROR,
-                            issue = downloadedPublicationIssue
+                            PLPDownloadMessageTypes.ERROR,
+                            downloadedPublicationIssue
                         )
                     )
 
@@ -560,7 +560,7 @@ class DownloadPublicationsService : Service() {
             this.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or
                         Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
             this.addCategory("MyPublications")
-            this.putExtra("FRAGMENT_TO_OPEN_EXTRA", ToOpenFragmentEnum.MY_PUBLICATIONS.ordinal)
+            this.putExtra("FRAGMENT_TO_OPEN_EXTRA", MenuOptionEnum.MY_PUBLICATIONS.ordinal)
         }
 
         // The request code is the download id, so each download keeps its own PendingIntent; a
@@ -588,7 +588,7 @@ class DownloadPublicationsService : Service() {
             this.putExtra(CANCEL_DOWNLOAD_EXTRA, abs(downloadId))
             this.putExtra(
                 "FRAGMENT_TO_OPEN_EXTRA",
-                ToOpenFragmentEnum.PUBLICATIONS_TAB_NORMAL.ordinal
+                MenuOptionEnum.PUBLICATIONS_TAB_NORMAL.ordinal
             )
         }
 
@@ -631,7 +631,7 @@ class DownloadPublicationsService : Service() {
         val openApplicationIntent = Intent(this, PublicationsActivity::class.java)
         openApplicationIntent.apply {
             this.addCategory("MyPublications")
-            this.putExtra("FRAGMENT_TO_OPEN_EXTRA", ToOpenFragmentEnum.MY_PUBLICATIONS.ordinal)
+            this.putExtra("FRAGMENT_TO_OPEN_EXTRA", MenuOptionEnum.MY_PUBLICATIONS.ordinal)
             this.putExtra("userParam", Parcels.wrap(baseContext.getUserInfo()))
         }
 
@@ -671,7 +671,7 @@ class DownloadPublicationsService : Service() {
             this.addCategory("Publications")
             this.putExtra(
                 "FRAGMENT_TO_OPEN_EXTRA",
-                ToOpenFragmentEnum.PUBLICATIONS_TAB_NORMAL.ordinal
+                MenuOptionEnum.PUBLICATIONS_TAB_NORMAL.ordinal
             )
             this.putExtra("userParam", Parcels.wrap(baseContext.getUserInfo()))
         }

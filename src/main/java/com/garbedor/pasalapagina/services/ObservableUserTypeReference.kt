@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.garbedor.pasalapagina.services
 
 import com.garbedor.pasalapagina.vos.User
@@ -7,4 +9,4 @@ import io.reactivex.Observable
 /**
  * Keeps Observable<User>'s type at runtime for the Kodein factory result.
  */
-class ObservableUserTypeReference : TypeReference<Observable<User>>()
+internal class ObservableUserTypeReference : TypeReference<Observable<User>>()

@@ -42,11 +42,11 @@ class SharedMembershipExpirationService : KodeinIntentService("SharedMembershipE
                     // An ERROR status ends the shared membership. Any other status is cast to
                     // PLPQRSharedMembership, and a failed cast goes to the error handler.
                     if (it.status == PLPResponseStatus.ERROR) {
-                        Log.d(SharedMembershipExpirationReceiver.getTAG(), "SHARED MEMBERSHIP EXPIRED")
+                        Log.d(SharedMembershipExpirationReceiver.TAG, "SHARED MEMBERSHIP EXPIRED")
                         baseContext.stopSharedMembership()
                     } else {
                         val membership: Membership = (it.data as PLPQRSharedMembership).membership
-                        Log.d(SharedMembershipExpirationReceiver.getTAG(), "SHARED MEMBERSHIP TOTAL TIME=" + membership.totalTime)
+                        Log.d(SharedMembershipExpirationReceiver.TAG, "SHARED MEMBERSHIP TOTAL TIME=" + membership.totalTime)
                         baseContext.startSharedMembership(membership)
                     }
                 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.garbedor.pasalapagina.services
 
 import com.garbedor.pasalapagina.vos.User
@@ -6,4 +8,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps User's type at runtime for the Kodein factory argument.
  */
-class UserTypeReference : TypeReference<User>()
+internal class UserTypeReference : TypeReference<User>()

@@ -64,9 +64,9 @@ object PLPPublicationsUtils {
 
     fun canDownloadPublicationByMembership(context: Activity, user: User, publication: PLPPublication): Boolean {
         return when {
-            context.isUserFreemium -> false
-            context.isUserRegisteredFreemium || context.isSharedMembership -> true
-            context.isUserLogged -> user.membership.memberShip >= publication.minRequiredMembership
+            context.isUserFreemium() -> false
+            context.isUserRegisteredFreemium() || context.isSharedMembership() -> true
+            context.isUserLogged() -> user.membership.memberShip >= publication.minRequiredMembership
             else -> false
         }
     }
@@ -177,7 +177,7 @@ object PLPPublicationsUtils {
         val nextPublicationsRelativeLayout = dialog.customView!!.findViewById<BaseAsyncRelativeLayout>(R.id.next_publications_layout)
         Observable.just(currentUser)
                 .filter { it.membership.bargain }
-                .switchMapSingle { publicationsRestServices.getNextPublications(it.privateKey) }
+                .switchMapSingle { publicationsRestServices.getNextPublications(it.privateKey!!) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
@@ -206,8 +206,8 @@ object PLPPublicationsUtils {
     fun openPublication(activity: Activity, user: User, issue: DownloadedPublicationIssue, onException: (PDFOpeningException) -> Unit) {
         val progressDialog = MaterialUtils.showProgressDialog(activity, R.string.my_publications_open_pdf_dialog_title, R.string.my_publications_open_pdf_dialog_content)
         Completable.defer {
-            if (!activity.isUserLogged && !activity.isSharedMembership) {
-                if (activity.isUserRegisteredFreemium) {
+            if (!activity.isUserLogged() && !activity.isSharedMembership()) {
+                if (activity.isUserRegisteredFreemium()) {
                     if (PLPUtils.isAllFreemiumTimeConsumed(activity)) {
                         Completable.error(FreemiumTimeoutException())
                     } else {
@@ -217,7 +217,7 @@ object PLPPublicationsUtils {
                     Completable.error(IllegalStateException())
                 }
             } else {
-                RestClient.client.create(AccountRestServices::class.java).checkMemberships(user.privateKey)
+                RestClient.client.create(AccountRestServices::class.java).checkMemberships(user.privateKey!!)
                         .flatMapCompletable { response ->
                             if (response.status == PLPResponseStatus.ERROR) {
                                 Completable.error(LogedUserOpenPDFException())
@@ -240,9 +240,9 @@ object PLPPublicationsUtils {
                     when (e) {
                         is PDFOpeningException -> onException(e)
                         is LogedUserOpenPDFException -> {
-                            if (activity.isSharedMembership) {
+                            if (activity.isSharedMembership()) {
                                 activity.stopSharedMembership()
-                            } else if (activity.isUserLogged) {
+                            } else if (activity.isUserLogged()) {
                                 activity.makeFreemiumLogin()
                             }
                         }

@@ -33,7 +33,7 @@ import com.garbedor.pasalapagina.rest.RestClient
 import com.garbedor.pasalapagina.services.DownloadPublicationsService
 import com.garbedor.pasalapagina.utils.extensions.cancelNotification
 import com.garbedor.pasalapagina.utils.extensions.sendToBus
-import com.garbedor.pasalapagina.utils.extensions.userInfo
+import com.garbedor.pasalapagina.utils.extensions.getUserInfo
 import com.garbedor.pasalapagina.vos.Constants
 import com.garbedor.pasalapagina.vos.PLPCountdownMessage
 import com.garbedor.pasalapagina.vos.PLPFreemiumInfo
@@ -169,7 +169,7 @@ object PLPUtils {
                             Parcels.wrap(downloadedPublicationIssue))
                     openIntent.putExtra("pdf_path_file_extra", decryptedFilePath)
                     openIntent.putExtra("pdf_title_extra", downloadedPublicationIssue.name)
-                    openIntent.putExtra("userParam", Parcels.wrap(context.userInfo))
+                    openIntent.putExtra("userParam", Parcels.wrap(context.getUserInfo()))
                     context.startActivityForResult(openIntent, PublicationsActivity.resultOpenPublication)
                     Completable.complete()
                 }

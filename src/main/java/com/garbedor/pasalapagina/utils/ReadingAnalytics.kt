@@ -212,7 +212,7 @@ class ReadingAnalytics(private val user: User, private val readingInfo: ReadingI
                 })
                 .filter{ it.time > MINIMAL_READING_SECONDS && it.pages.isNotEmpty()} // a filter to avoid bad readings info
                 .flatMapCompletable {
-                    trackingServices.sendReadingInfo(user.privateKey, it)
+                    trackingServices.sendReadingInfo(user.privateKey!!, it)
                             .subscribeOn(Schedulers.io())
                 }.doAfterTerminate {
                     // Releases the subscription once sending completes or fails.

@@ -5,7 +5,7 @@ import com.garbedor.pasalapagina.R
 /**
  * By default going back is allowed, with the please-wait message.
  */
-class Back(
+data class Back(
     val canBack: Boolean = true,
     val messageRes: Int = R.string.please_wait
 )

@@ -19,7 +19,7 @@ class Publication : PLPPublication {
      * An empty list yields a new blank issue, not an exception, so callers always get an issue
      * back.
      */
-    override fun getFirstIssue() : PLPPublicationIssue {
+    override val firstIssue: PLPPublicationIssue get() {
         if (issues.size == 0) {
             return PLPPublicationIssue()
         }

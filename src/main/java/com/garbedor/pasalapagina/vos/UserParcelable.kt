@@ -127,7 +127,7 @@ class `User$$Parcelable` : Parcelable, ParcelWrapper<User> {
             item.countDownTime = parcel.readInt()
             item.message = parcel.readString()
             item.cutoffDate = parcel.readSerializable() as DateTime?
-            item.status = parcel.readString()?.let { PLPResponseStatusOld.valueOf(it) }
+            item.status = parcel.readString()!!.let { PLPResponseStatusOld.valueOf(it) }
             // Also stored under the id from the stream, so later references in this parcel resolve
             // to it.
             identity.put(readId, item)

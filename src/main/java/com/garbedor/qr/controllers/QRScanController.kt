@@ -215,7 +215,7 @@ fun QRScanActivity.requestCameraPermission() {
  * @param permissions  The requested permissions.
  * @param grantResults The grant results for the corresponding permissions.
  */
-fun QRScanActivity.handlePermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+fun QRScanActivity.handlePermissionResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
     // Only the camera permission is requested, so only the first result is checked.
     if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         createCameraSource(qrOptions)

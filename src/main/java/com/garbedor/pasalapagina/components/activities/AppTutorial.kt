@@ -51,7 +51,7 @@ class AppTutorial : AppIntro2() {
 
         // Skip and done take the same path. finish() removes the tutorial from the back stack
         // after makeFreemiumLogin.
-        makeFreemiumLogin(this)
+        makeFreemiumLogin()
         finish()
     }
 
@@ -62,7 +62,7 @@ class AppTutorial : AppIntro2() {
         if(!Constants.IS_DEBUG) {
             userPreferences.put("isFirstOpen", false)
         }
-        makeFreemiumLogin(this)
+        makeFreemiumLogin()
         finish()
     }
 

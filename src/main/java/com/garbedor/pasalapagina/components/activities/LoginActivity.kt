@@ -59,7 +59,7 @@ class LoginActivity : AppCompatActivity(), LazyKodeinAware {
         // setupLoginView(this) runs.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
         binding.controller = controller
-        setupLoginView(this)
+        setupLoginView()
     }
 
     override fun onDestroy() {

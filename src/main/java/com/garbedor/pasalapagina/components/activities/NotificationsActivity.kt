@@ -32,7 +32,7 @@ class NotificationsActivity : DelegatedAppCompatActivity(), PLPDrawerActivityDef
         // runs.
         binding = setContentViewDataBinding(R.layout.activity_notifications)
         binding.controller = controller
-        setup(this)
+        setup()
     }
 
     override fun attachBaseContext(newBase: Context) {

@@ -54,7 +54,7 @@ class PublicationsLoginActivity : PublicationsActivity() {
             PLPUtils.saveFreemiumInfo(this).switchMap { Observable.just(loggedInUser) }
         }.switchMap { loggedInUser ->
             if (loggedInUser.status == PLPResponseStatusOld.OK) {
-                return@switchMap accountServices.checkMemberships(loggedInUser.privateKey)
+                return@switchMap accountServices.checkMemberships(loggedInUser.privateKey!!)
                     .toObservable().subscribeOn(Schedulers.io())
                     .map {
                         it.data
@@ -75,7 +75,7 @@ class PublicationsLoginActivity : PublicationsActivity() {
             }
         }.switchMap { userInfo ->
             if (userInfo.first.status == PLPResponseStatusOld.OK) {
-                return@switchMap setupUserMembershipSponsor(this,
+                return@switchMap setupUserMembershipSponsor(
                     userInfo
 
                 )
@@ -93,7 +93,6 @@ class PublicationsLoginActivity : PublicationsActivity() {
                         when (userInfo.first.status) {
                             PLPResponseStatusOld.OK -> {
                                 registerUserLogin(
-                                    this,
                                     userInfo.first,
                                     userInfo.second
                                 )

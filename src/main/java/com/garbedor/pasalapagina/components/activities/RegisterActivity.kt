@@ -50,7 +50,7 @@ class RegisterActivity: AppCompatActivity(), LazyKodeinAware
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_register)
 		binding.controller = controller
 
-		setupRegisterView(this)
+		setupRegisterView()
 	}
 
 	// Wrapping the base context sends all view inflation in this activity through ViewPump.

@@ -33,10 +33,10 @@ class SplashActivity : AppCompatActivity(), LazyKodeinAware
 
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_splash)
 
-		setupSplash(this)
+		setupSplash()
 
 		// Runs after setupSplash, using the intent that launched this activity.
-		handleNotifications(this, intent)
+		handleNotifications(intent)
 	}
 
 	override fun onResume()
@@ -58,6 +58,6 @@ class SplashActivity : AppCompatActivity(), LazyKodeinAware
 	@Subscribe
 	fun onConnectionMessage(connectionMessage: ConnectionMessage)
 	{
-		handleOnConnectionMessage(this, connectionMessage)
+		handleOnConnectionMessage(connectionMessage)
 	}
 }

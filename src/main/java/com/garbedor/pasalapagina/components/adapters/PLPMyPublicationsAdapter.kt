@@ -53,7 +53,7 @@ class PLPMyPublicationsAdapter(
             if (issue != null) {
                 // Petición de imagen.
                 binding.deletePublicationButton.visibility = View.VISIBLE
-                loadImage(binding.thumb, issue.thumb, R.drawable.publication_thumb_placeholder)
+                binding.thumb.loadImage(issue.thumb, R.drawable.publication_thumb_placeholder)
 
                 when (issue.status) {
                     PLPDownloadStatus.DOWNLOADING -> {

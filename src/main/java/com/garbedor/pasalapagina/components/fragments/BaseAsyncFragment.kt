@@ -25,7 +25,7 @@ abstract class BaseAsyncFragment : Fragment() {
         setupLayout(view as BaseAsyncLayout)
         viewCreated = true
         // Retry taps are ignored unless the latest showRetry call passed true.
-        layout.setRetryCallback {
+        layout.retryCallback = {
             if (forRetry) {
                 doOnRetry()
             }

@@ -128,17 +128,17 @@ class PublicationDetails: Fragment(), LazyKodeinAware {
         super.onViewCreated(view, savedInstanceState)
 
         // Runs here, not in onCreateView, so that the view is fully created.
-        setupDetails(this)
+        setupDetails()
     }
 
     override fun onResume() {
         super.onResume()
-        handleOnResume(this)
+        handleOnResume()
     }
 
     override fun onStop() {
         // Called before super.onStop so the work happens while the fragment is still started.
-        handleOnStop(this)
+        handleOnStop()
         super.onStop()
     }
 
@@ -147,12 +147,12 @@ class PublicationDetails: Fragment(), LazyKodeinAware {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadServiceMessage(downloadMessage: PLPDownloadMessage){
-        setupViewByDownloadMessage(this,downloadMessage)
+        setupViewByDownloadMessage(downloadMessage)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPDFException(exceptionMessage: PLPPDFExceptionMessage){
-        handlePDFExceptionMessage(this,exceptionMessage)
+        handlePDFExceptionMessage(exceptionMessage)
     }
 
     /**
@@ -161,6 +161,6 @@ class PublicationDetails: Fragment(), LazyKodeinAware {
      */
     @Subscribe
     fun onConnectionMessage(connectionMessage: ConnectionMessage){
-        handleOnConnectionMessage(this,connectionMessage)
+        handleOnConnectionMessage(connectionMessage)
     }
 }

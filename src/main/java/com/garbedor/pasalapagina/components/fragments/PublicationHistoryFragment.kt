@@ -70,7 +70,7 @@ class PublicationHistoryFragment: Fragment(),LazyKodeinAware {
         binding.publication = publication
         // Runs before onCreateView returns, while the fragment's view is still null, so setup can
         // only reach the layout through binding.
-        setup(this)
+        setup()
         return binding.root
     }
 }

@@ -25,7 +25,7 @@ import java.util.Locale
 class PublicationsFragment : BasePublicationsFragment<Publication>(), PLPDownloadMessageReceiver,
     LazyKodeinAware {
 
-    override val kodein = LazyKodein(appKodein())
+    override val kodein = LazyKodein(appKodein)
 
     override val controller: BasePublicationsController by with(this).instance()
 
@@ -55,7 +55,7 @@ class PublicationsFragment : BasePublicationsFragment<Publication>(), PLPDownloa
     }
 
     init {
-        setType(Publication::class.java)
+        type = Publication::class.java
     }
 
 
@@ -64,7 +64,7 @@ class PublicationsFragment : BasePublicationsFragment<Publication>(), PLPDownloa
         // A null parent with attachToRoot false returns the unattached root, which onCreateView
         // must hand back itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_publications, null, false)
-        setup(this)
+        setup()
 
         return binding.root
 
@@ -77,7 +77,7 @@ class PublicationsFragment : BasePublicationsFragment<Publication>(), PLPDownloa
     fun loadPublications(publications: List<Publication>, cutoffDate: DateTime?) {
         super.loadPublications(publications)
         this.cutoffDate = cutoffDate
-        setup(this)
+        setup()
     }
 
     override fun onPLPDownloadMessage(downloadMessage: PLPDownloadMessage) {

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class PublicationsHolderFragment : Fragment(), LazyKodeinAware {
 
-    override val kodein = LazyKodein(appKodein())
+    override val kodein = LazyKodein(appKodein)
 
     val updateDialog: UpdateDialog by with(this).instance()
     val controller: PublicationsHolderFragmentController by with(this).instance()
@@ -160,8 +160,8 @@ class PublicationsHolderFragment : Fragment(), LazyKodeinAware {
 
         // A fresh service is built on every resume, and event bus registration is paired with the
         // unregister in onPause.
-        publicationsRestServices = RestClient.getClient().create(PublicationsRestServices::class.java)
-        registerToEventBus(this)
+        publicationsRestServices = RestClient.client.create(PublicationsRestServices::class.java)
+        registerToEventBus()
         handleOnResume()
     }
 
@@ -169,7 +169,7 @@ class PublicationsHolderFragment : Fragment(), LazyKodeinAware {
         // versionRef is lateinit, so it must be assigned before the first pause, or this line
         // throws.
         versionRef.removeEventListener(valueEventListener)
-        unregisterToEventBus(this)
+        unregisterToEventBus()
         // Cancels in-flight publication loads so their results are not delivered while paused.
         publicationsLoadDisposable.dispose()
         super.onPause()

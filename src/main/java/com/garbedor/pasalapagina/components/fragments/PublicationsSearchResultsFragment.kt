@@ -25,7 +25,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 
 class PublicationsSearchResultsFragment : BasePublicationsFragment<SearchPublication>(), LazyKodeinAware {
-    override val kodein = LazyKodein(appKodein())
+    override val kodein = LazyKodein(appKodein)
     override val controller: BasePublicationsController by with(this).instance()
     lateinit var binding: FragmentPublicationsSearchResultsBinding
     internal var invalidSession: Boolean = false

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class PublicationsTabsFragment : Fragment(), LazyKodeinAware {
 
-    override val kodein = LazyKodein(appKodein())
+    override val kodein = LazyKodein(appKodein)
 
     lateinit var binding: FragmentPublicationsTabsBinding
     lateinit var sectionsPagerAdapter: SectionsPagerAdapter

@@ -55,10 +55,10 @@ class ShareQRCodeFragment: BaseAsyncFragment(), LazyKodeinAware {
         super.onViewCreated(view, savedInstanceState)
         // The fetch starts only once the view and its bound controller exist; doOnRetry repeats
         // the same call.
-        retrieveQRCode(this)
+        retrieveQRCode()
     }
 
     override fun doOnRetry() {
-        retrieveQRCode(this)
+        retrieveQRCode()
     }
 }

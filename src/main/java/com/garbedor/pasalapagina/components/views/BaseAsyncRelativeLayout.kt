@@ -21,7 +21,7 @@ class BaseAsyncRelativeLayout
     private lateinit var progressBar: ProgressBar
     private lateinit var retryLayout: LinearLayout
     private lateinit var noConnectionLayout: LinearLayout
-    override var retryCallback: () -> Unit = {}
+    override var retryCallback: (() -> Unit)? = {}
 
     init {
         // The template is inflated into this layout at construction, before XML children are
@@ -44,7 +44,7 @@ class BaseAsyncRelativeLayout
             progressBar.visibility = View.GONE
             retryLayout.visibility = View.GONE
             noConnectionLayout.visibility = View.GONE
-            retryLayout.setOnClickListener { retryCallback() }
+            retryLayout.setOnClickListener { retryCallback?.invoke() }
         }
     }
 

@@ -85,6 +85,7 @@ fun PLPDownloadActivityImpl.handleOnDownloadServiceMessage(downloadMessage: PLPD
             }
             // Drops the entry without any user feedback.
             PLPDownloadMessageTypes.MAX_SIMULTANEOUS_DOWNLOADS -> currentDownloadStatus.remove(downloadMessage.issue.id)
+            else -> {}
         }
     }
 }

@@ -66,7 +66,7 @@ import org.joda.time.Period
 
 fun PLPDrawerActivityImpl.setup(savedInstanceState: Bundle?): Unit = with(activity) {
   injector.inject(appKodein())
-  user = getUserInfo()
+  this@setup.user = getUserInfo()
   bindElements(savedInstanceState)
   checkForCancelDownload()
   setupDrawerLayout()
@@ -151,8 +151,8 @@ private fun PLPDrawerActivityImpl.bindElements(savedInstanceState: Bundle?): Uni
             savedInstanceState,
             intent,
             { publicationsHolderFragment!! },
-            tag = PublicationsHolderFragment.TAG,
-            extras = emptyMap()
+            defaultTag = PublicationsHolderFragment.TAG,
+            fragments = emptyMap()
         )
       }
     }
@@ -245,8 +245,8 @@ fun PLPDrawerActivityImpl.setupQR(): Unit = with(activity) {
     }
   }.concatMap {
     qrServices.validateQRCode(
-        user.privateKey!!,
-        data = it.data
+        this@setupQR.user.privateKey!!,
+        membershipData = it.data!!
     ).subscribeOn(Schedulers.io())
   }
   val observableErrorHandler = observableValidation.doOnNext {
@@ -271,7 +271,7 @@ fun PLPDrawerActivityImpl.setupQR(): Unit = with(activity) {
     it.data.membership
   }.switchMap {
     setupUserMembershipSponsor(
-        user to it
+        this@setupQR.user to it
     )
   }.switchMap {
     registerUserLogin(it.first, it.second)
@@ -429,7 +429,7 @@ fun PLPDrawerActivityImpl.checkForActiveMembership(): Unit = with(activity) {
     }
   }
   if (NetworkUtils.isConnectionAvailable(this) && user.privateKey != null) {
-    subscriptions += this@checkForActiveMembership.accountServices.checkMemberships(user.privateKey)
+    subscriptions += this@checkForActiveMembership.accountServices.checkMemberships(user.privateKey!!)
         .toObservable()
         .subscribeOn(Schedulers.io())
         .map {

@@ -29,7 +29,6 @@ import com.garbedor.pasalapagina.vos.PLPPublicationIssue
 import com.garbedor.pasalapagina.vos.User
 import com.garbedor.qr.QRAPI
 import kotlin.reflect.KClass
-import kotlin.reflect.full.isSubclassOf
 import org.parceler.Parcels
 
 /**
@@ -158,13 +157,13 @@ private fun PLPDrawerActivityImpl.openMenuOptionInDrawerFragmentTarget(optionToO
  * host them; activity and dialog options always run here.
  */
 private fun PLPDrawerActivityImpl.mustOpenInDrawerFragmentTarget(optionToOpen: MenuOptionEnum): Boolean = menuFragmentsMap.containsValue(optionToOpen) && fragmentContainer == null
-private fun PLPDrawerActivityImpl.isCurrentActivity(activityClass: KClass<out PLPDrawerActivityDef>): Boolean = activity::class.isSubclassOf(activityClass)
+private fun PLPDrawerActivityImpl.isCurrentActivity(activityClass: KClass<out PLPDrawerActivityDef>): Boolean = activityClass.java.isAssignableFrom(activity.javaClass)
 
 fun PLPDrawerActivityImpl.loadPublicationsTabFragment(fromAnotherActivity: Boolean, type: PLPPublicationTypes) {
     // An existing tabs fragment is reused by switching its tab. If publicationsTabsFragment is
     // null, nothing happens.
     if ((activity as FragmentActivity).isFragmentActive(PublicationsTabsFragment::class)) {
-        publicationsTabsFragment?.apply {moveToTab(this, type)}
+        publicationsTabsFragment?.apply {moveToTab(type)}
         return
     }
 
@@ -241,7 +240,7 @@ fun PLPDrawerActivityImpl.closeSession() {
             .title(R.string.close_session_dialog_title)
             .content(R.string.close_session_dialog_content)
             .onPositive { dialog, which ->
-                closeAccountSession(activity)
+                activity.closeAccountSession()
                 activity.finish()
             }
             .positiveText(R.string.close_session_dialog_close_label)

@@ -67,7 +67,7 @@ internal fun PLPPDFActivityImpl.setupPDFRadaee() {
 
 internal fun PLPPDFActivityImpl.startFreemiumCountDown() {
   val activity = activity
-  if (activity.isUserRegisteredFreemium) {
+  if (activity.isUserRegisteredFreemium()) {
     freemiumChronometerLayout.visibility = View.VISIBLE
     // A freemium user who is blocked or has used all their time gets the dialog and no timer.
     if (activity.canFreemiumUserViewPublications() && !PLPUtils.isAllFreemiumTimeConsumed(activity)) {
@@ -83,12 +83,12 @@ internal fun PLPPDFActivityImpl.startFreemiumCountDown() {
 internal fun PLPPDFActivityImpl.setupAdMessage() {
   val activity = activity
   // If the sponsor is null, the layout keeps whatever visibility it had.
-  if (!activity.isSponsoredMembership) {
+  if (!activity.isSponsoredMembership()) {
     pdfViewerAdMessageLayout?.visibility = View.GONE
     return
   }
   // If the PDF viewer ad message exists show it
-  activity.userInfo.membership.sponsor?.let { sponsor ->
+  activity.getUserInfo().membership.sponsor?.let { sponsor ->
     val shouldHideAdMessage = sponsor.pdfViewerExcludedIds?.contains((activity as PLPPDFReaderActivity).downloadedPublicationIssue.publicationId)
       ?: false
     // A null excluded-ids list excludes nothing. The text is the message and the sponsor name

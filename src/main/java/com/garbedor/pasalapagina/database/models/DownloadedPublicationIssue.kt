@@ -1,6 +1,6 @@
 package com.garbedor.pasalapagina.database.models
 
-import com.garbedor.pasalapagina.database.PlpDatabase
+import com.garbedor.pasalapagina.database.PublicationsDatabase as PlpDatabase
 import com.garbedor.pasalapagina.database.models.enums.PLPDownloadStatus
 import com.garbedor.pasalapagina.enums.PLPDownloadMessageTypes
 import com.garbedor.pasalapagina.services.PLPDownloadMessage

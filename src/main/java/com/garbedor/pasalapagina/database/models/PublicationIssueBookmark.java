@@ -1,5 +1,10 @@
 package com.garbedor.pasalapagina.database.models;
 
+import com.garbedor.pasalapagina.database.PublicationsDatabase;
+import com.raizlabs.android.dbflow.annotation.Column;
+import com.raizlabs.android.dbflow.annotation.ForeignKey;
+import com.raizlabs.android.dbflow.annotation.PrimaryKey;
+import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.sql.language.Method;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.BaseModel;
@@ -10,10 +15,14 @@ import org.parceler.Parcel;
  * Parceler writes these fields by name, so renaming id, page or issue must be matched in the
  * Parcelable wrapper.
  */
+@Table(database = PublicationsDatabase.class)
 @Parcel
 public class PublicationIssueBookmark extends BaseModel {
+    @PrimaryKey(autoincrement = true)
     private int id;
+    @Column
     private int page;
+    @ForeignKey(stubbedRelationship = true)
     private DownloadedPublicationIssue issue;
 
     public PublicationIssueBookmark() {

@@ -11,7 +11,7 @@ val viewsModule = Kodein.Module {
 
     // Scoped to the support fragment, so each fragment reuses one dialog; context!! throws if the
     // fragment is not attached.
-    bind<RateDialog>() with scoped(androidSupportFragmentScope).singleton { it: Fragment ->
+    bind<RateDialog>() with scopedSingleton(androidSupportFragmentScope) { it: Fragment ->
         RateDialog.newInstance(
             UserPreferences(
                 it.context!!
@@ -20,7 +20,7 @@ val viewsModule = Kodein.Module {
     }
 
     // Same per-fragment scope and attachment requirement as the rate dialog binding.
-    bind<UpdateDialog>() with scoped(androidSupportFragmentScope).singleton { it: Fragment ->
+    bind<UpdateDialog>() with scopedSingleton(androidSupportFragmentScope) { it: Fragment ->
         UpdateDialog.newInstance(
             UserPreferences(
                 it.context!!

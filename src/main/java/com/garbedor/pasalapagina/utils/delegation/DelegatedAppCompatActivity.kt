@@ -54,6 +54,11 @@ abstract class DelegatedAppCompatActivity : AppCompatActivity(), DelegatedActivi
         onDestroyDelegate(this)
     }
 
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        onNewIntentDelegate(this, intent)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         onActivityResultDelegate(this, requestCode, resultCode, data)

@@ -223,12 +223,12 @@ fun Context.getUserInfo(): User {
     return User(
             userEmail = email,
             userPassword = password,
-            firsName = firstName,
+            firstName = firstName,
             lastName = lastName,
             privateKey = privateKey,
             membership = membership,
-            freemiumUser = freemiumUser,
-            freemiumConsumedTime = freemiumTime
+            freemium = freemiumUser,
+            countDownTime = freemiumTime
     )
 }
 
@@ -322,12 +322,12 @@ fun Context.makeFreemium(): User {
     val user = User(
             userEmail = null,
             userPassword = null,
-            firsName = "FREEMIUM",
+            firstName = "FREEMIUM",
             lastName = "FREEMIUM",
             privateKey = null,
             membership = Membership(),
-            freemiumUser = false,
-            freemiumConsumedTime = 0
+            freemium = false,
+            countDownTime = 0
     )
     val userMembership = Membership()
     this.registerUserLogin(user, userMembership)
@@ -356,7 +356,7 @@ fun Context.getMembershipSharedWithFreemium(): PLPQRMembershipSharing {
     val sharePrefs = MembershipSharingPreferences(this)
     val token = sharePrefs.getString(MembershipSharingPreferences.MEMBERSHIP_SHARING_TOKEN_PREF, null)
     return PLPQRMembershipSharing(
-            data = token, isValid = token != null
+            data = token, valid = token != null
     )
 }
 
@@ -437,7 +437,7 @@ fun Context.getUserProfileInfo(): Single<UserProfileInfo> {
         } ?: emitter.onError(IllegalStateException("Not registered user"))
     }.flatMap {
         val service = RestClient.client.create(PublicationsRestServices::class.java)
-        service.currentPublications(token = it)
+        service.currentPublications(userToken = it)
     }.map {
         val user = this.getUserInfo()
         val publication = if (user.membership.source.orEmpty().isNotEmpty())
@@ -451,22 +451,22 @@ fun Context.getUserProfileInfo(): Single<UserProfileInfo> {
         UserProfileInfo(
                 userName = user.firsName,
                 membershipName = publication,
-                publicationDate = it.cutoffDate
+                cutoffDate = it.cutoffDate
         )
     }.onErrorReturn {
         UserProfileInfo(
-                isValid = false
+                registered = false
         )
     }
 }
 
 fun Activity.setupUserMembershipSponsor(
-        userInfo: Pair<User, Membership>
-): Observable<Pair<User, Membership>> {
+        userInfo: Pair<User, Membership?>
+): Observable<Pair<User, Membership?>> {
     val user = userInfo.first
     val membership = userInfo.second
 
-    membership.sponsor?.let { sponsor ->
+    membership?.sponsor?.let { sponsor ->
         val adImages =
             mutableListOf<Pair<String, String>>()
         sponsor.loginAdImage?.fixHTTPSUrl()?.run {

@@ -23,3 +23,5 @@ fun Context.sendFirebaseLogEvent(eventName: String, vararg params: FirebaseLogPa
  */
 fun Fragment.sendFirebaseLogEvent(eventName: String, vararg params: FirebaseLogParam) =
     context?.sendFirebaseLogEvent(eventName, *params)
+
+data class FirebaseLogParam(val name: String, val value: Any?)

@@ -192,3 +192,5 @@ class AppNotification(
         }
     }
 }
+
+fun Context.cancelNotification(id: Int) = (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(id)

@@ -99,7 +99,7 @@ fun Activity.checkAppPermission(
             .title(R.string.permission_mandatory_permanently_denied_dialog_title)
             .content(R.string.permission_mandatory_permanently_denied_dialog_content)
             .positiveText(R.string.ok_button_text)
-) = Dexter
+): Unit = Dexter
         .withActivity(this)
         .withPermission(permission)
         .withListener(object : PermissionListener {
@@ -167,7 +167,7 @@ fun Activity.checkAppPermissions(
             .content(R.string.permission_mandatory_permanently_denied_dialog_content)
             .positiveText(R.string.ok_button_text),
         vararg permissions: String
-) = Dexter.withActivity(this)
+): Unit = Dexter.withActivity(this)
         .withPermissions(*permissions)
         .withListener(object : MultiplePermissionsListener {
             override fun onPermissionsChecked(report: MultiplePermissionsReport) {

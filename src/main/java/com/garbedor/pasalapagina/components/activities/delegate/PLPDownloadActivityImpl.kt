@@ -23,21 +23,21 @@ class PLPDownloadActivityImpl
 		{
 			super.onResume()
 
-			handleOnResume(this@PLPDownloadActivityImpl)
+			this@PLPDownloadActivityImpl.handleOnResume()
 		}
 
 		override fun onPause()
 		{
 			super.onPause()
 
-			handleOnPause(this@PLPDownloadActivityImpl)
+			this@PLPDownloadActivityImpl.handleOnPause()
 		}
 
 		override fun onDestroy()
 		{
 			super.onDestroy()
 
-			handleOnDestroy(this@PLPDownloadActivityImpl)
+			this@PLPDownloadActivityImpl.handleOnDestroy()
 		}
 	}
 
@@ -60,6 +60,6 @@ class PLPDownloadActivityImpl
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun onDownloadServiceMessage(downloadMessage: PLPDownloadMessage)
 	{
-		handleOnDownloadServiceMessage(this, downloadMessage)
+		handleOnDownloadServiceMessage(downloadMessage)
 	}
 }

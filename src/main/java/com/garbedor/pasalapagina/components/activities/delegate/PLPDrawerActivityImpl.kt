@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Implementation of the PLPDrawerActivity's Delegate.
  */
-internal class PLPDrawerActivityImpl : AppCompatActivityDelegateImpl1(),
+class PLPDrawerActivityImpl : AppCompatActivityDelegateImpl1(),
         PLPDrawerActivityDef,
         NavigationView.OnNavigationItemSelectedListener,
         KodeinInjected {
@@ -94,13 +94,13 @@ internal class PLPDrawerActivityImpl : AppCompatActivityDelegateImpl1(),
     }
 
     //region PLPDrawerActivityDef overrides.
-    override fun delegate(): ActivityDelegateImpl<out AppCompatActivity> {
+    override fun delegate(): ActivityDelegateImpl<AppCompatActivity> {
         // Each call builds a new delegate object. The lifecycle calls must reach one kept instance
         // so that onPause undoes what onResume did.
         return object : ActivityDelegateImpl<AppCompatActivity>() {
             override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
-                setup(this@PLPDrawerActivityImpl, savedInstanceState)
+                this@PLPDrawerActivityImpl.setup(savedInstanceState)
             }
 
             override fun onResume() {
@@ -126,7 +126,7 @@ internal class PLPDrawerActivityImpl : AppCompatActivityDelegateImpl1(),
 
             override fun onNewIntent(intent: Intent?) {
                 super.onNewIntent(intent)
-                this@PLPDrawerActivityImpl.handleOnNewItem(intent)
+                this@PLPDrawerActivityImpl.handleOnNewItem(intent!!)
             }
 
             /**

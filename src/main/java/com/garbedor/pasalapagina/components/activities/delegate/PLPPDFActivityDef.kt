@@ -11,7 +11,7 @@ internal interface PLPPDFActivityDef : AppCompatActivityDelegate3 {
     val documentTitle: String
     val documentPath: String
     val documentPageIndex: Int
-    val document: Document?
+    val document: Document
     var freemiumCountdownText: String
 
     val isDocumentOpened: Boolean

@@ -45,7 +45,7 @@ class PLPPDFActivityImpl : AppCompatActivityDelegateImpl3(), PLPPDFActivityDef {
     var pdfViewerAdMessageLayout: ConstraintLayout? = null
     var pdfViewerAdMessageTextView: TextView? = null
     /**
-     * One Document and one PDFFileStream exist per instance, and loadDocument and getDocument both
+     * One Document and one PDFFileStream exist per instance, and loadDocument and document both
      * return this same Document.
      */
     val pdfDocument = Document()
@@ -119,30 +119,30 @@ class PLPPDFActivityImpl : AppCompatActivityDelegateImpl3(), PLPPDFActivityDef {
         handleCloseDocument()
     }
 
-    override fun isDocumentOpened(): Boolean {
+    override val isDocumentOpened: Boolean get() {
         return this.documentOpened
     }
 
-    override fun isDocumentClosed(): Boolean {
+    override val isDocumentClosed: Boolean get() {
         // This is always the negation of isDocumentOpened.
         return !this.documentOpened
     }
 
-    override fun getDocument(): Document {
+    override val document: Document get() {
         return this.pdfDocument
     }
 
-    override fun getDocumentTitle(): String {
+    override val documentTitle: String get() {
         // This throws UninitializedPropertyAccessException if called before loadDocument has
-        // assigned pdfTitle. getDocumentPath behaves the same way for pdfFilePath.
+        // assigned pdfTitle. documentPath behaves the same way for pdfFilePath.
         return this.pdfTitle
     }
 
-    override fun getDocumentPath(): String {
+    override val documentPath: String get() {
         return this.pdfFilePath
     }
 
-    override fun getDocumentPageIndex(): Int {
+    override val documentPageIndex: Int get() {
         return this.pdfPageIndex
     }
 
@@ -150,13 +150,12 @@ class PLPPDFActivityImpl : AppCompatActivityDelegateImpl3(), PLPPDFActivityDef {
         startFreemiumCountDown()
     }
 
-    override fun getFreemiumCountdownText(): String {
+    override var freemiumCountdownText: String get() {
         // freemiumChronometerTextView is lateinit, so reading or writing its text throws until the
         // view has been assigned.
         return this.freemiumChronometerTextView.text.toString()
     }
-
-    override fun setFreemiumCountdownText(countdown: String) {
+    set(countdown) {
         this.freemiumChronometerTextView.text = countdown
     }
 }
