@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,8 +19,8 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The README's start command (not part of the test run): starts the launcher activity under Robolectric, follows the
- * activities the app starts, taps the views named in -Dstart.taps (visible text or id name, comma separated), and
+ * The README's start command (not part of the test run): starts the launcher activity under Robolectric (and the stand-in
+ * backend if none answers at `plp.stub.port`), follows the activities the app starts, taps the views named in -Dstart.taps (visible text or id name, comma separated), and
  * after each step prints the screen's visible texts and saves a screenshot in target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +30,7 @@ class AppStart {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        useWifi()
+        startDevice()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).setClassName(app, "com.garbedor.pasalapagina.components.activities.SplashActivity")
         var activity: Activity = Robolectric.buildActivity(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher).setup().get()
@@ -61,7 +62,7 @@ class AppStart {
     }
 
     private fun texts(view: View, out: MutableList<String>) {
-        if (!view.isShown) return
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
         if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
     }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Realtime Database: FirebaseDatabase, the database at the default
-// FirebaseApp's database URL (the firebase_database_url resource), read over its REST form.
+// FirebaseApp's database URL (the firebase_database_url resource, or the setting plp.firebase.url), read over its REST form.
 package com.google.firebase.database;
 
 import com.google.firebase.FirebaseApp;
@@ -12,7 +12,7 @@ public class FirebaseDatabase {
     }
 
     public static FirebaseDatabase getInstance() {
-        return new FirebaseDatabase(FirebaseApp.getInstance().getOptions().getDatabaseUrl());
+        return new FirebaseDatabase(System.getProperty("plp.firebase.url", FirebaseApp.getInstance().getOptions().getDatabaseUrl()));
     }
 
     /** The node at path, e.g. "version". */

@@ -1,0 +1,46 @@
+package com.garbedor.pasalapagina
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import stubserver.StubServer
+import java.io.File
+import java.net.Socket
+import java.time.Duration
+
+/**
+ * What a device does for the app before its first screen, which Robolectric leaves to the test: the device is on Wi-Fi
+ * (Robolectric's default network is a mobile one), the manifest's FirebaseInitProvider runs, and the stand-in backend
+ * answers at the address the app is set to (`plp.stub.port`, started once per test JVM).
+ */
+fun startDevice() {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.garbedor.pasalapagina.firebaseinitprovider")
+    stubServer
+}
+
+val stubServer: StubServer? by lazy {
+    val port = System.getProperty("plp.stub.port", "8090").toInt()
+    if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) null
+    else StubServer.start(port, File(System.getProperty("plp.stub.data", "target/stub-server-data")))
+}
+
+/** Runs the main looper until the app starts another activity (the splash routes after its 2 s timer), or [seconds] pass. */
+fun nextStartedActivity(seconds: Int = 5): Intent? {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    val deadline = System.currentTimeMillis() + seconds * 1000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        app.nextStartedActivity?.let { return it }
+        if (System.currentTimeMillis() > deadline) return null
+        Thread.sleep(50)
+    }
+}
