@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 /**
  * The README's start command (not part of the test run): starts the launcher activity under Robolectric (and the stand-in
@@ -40,6 +42,7 @@ class AppStart {
             val view = find(activity.window.decorView, name) ?: error("No view '$name' on ${activity.javaClass.simpleName}")
             println("== tap '$name'")
             view.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             activity = follow(activity)
             show(activity, i + 1)
         }
