@@ -29,7 +29,8 @@ import java.util.regex.Pattern;
  * Settings: port from system property plp.stub.port (else env PLP_STUB_PORT, else 8090), data folder
  * from plp.stub.data (default target/stub-server-data), catalogue file from plp.stub.catalog
  * (default stubs/server/data/catalog.json), deep link of the web sign-in from plp.stub.deeplink
- * (default pasalapagina://login).
+ * (default pasalapagina://login), port of the https CONNECT proxy (TlsProxy) from plp.stub.tlsport
+ * (default the HTTP port + 1).
  */
 public class StubServer {
 
@@ -58,6 +59,7 @@ public class StubServer {
     }
 
     final HttpServer http;
+    final TlsProxy tls;
     final File dataDir;
     final Accounts accounts;
     final Catalog catalog;
@@ -68,7 +70,8 @@ public class StubServer {
     public static void main(String[] args) throws IOException {
         String port = System.getProperty("plp.stub.port", System.getenv().getOrDefault("PLP_STUB_PORT", "8090"));
         StubServer s = start(Integer.parseInt(port), new File(System.getProperty("plp.stub.data", "target/stub-server-data")));
-        System.out.println("Stand-in backend on " + s.base + "/ (data in " + s.dataDir.getAbsolutePath() + ")");
+        System.out.println("Stand-in backend on " + s.base + "/ (data in " + s.dataDir.getAbsolutePath() + "), https proxy on port "
+                + s.tlsPort() + " (trust store " + s.trustStore().getAbsolutePath() + ")");
     }
 
     public static StubServer start(int port, File dataDir) throws IOException {
@@ -86,11 +89,21 @@ public class StubServer {
         routes();
         http.createContext("/", this::serve);
         http.start();
+        try {
+            tls = new TlsProxy(Integer.getInteger("plp.stub.tlsport", port() + 1), port(), trustStore());
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     public int port() { return http.getAddress().getPort(); }
 
-    public void stop() { http.stop(0); }
+    public int tlsPort() { return tls.server.getLocalPort(); }
+
+    /** The stand-in's key store (PKCS12, password TlsProxy.PASSWORD), also the trust store of its clients. */
+    public File trustStore() { return new File(dataDir, "stub-tls.p12"); }
+
+    public void stop() { http.stop(0); tls.stop(); }
 
     void route(String method, String path, Handler h) { routes.add(new Route(method, path, h)); }
 

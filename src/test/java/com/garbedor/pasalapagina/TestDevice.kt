@@ -20,11 +20,11 @@ import java.time.Duration
  * answers at the address the app is set to (`plp.stub.port`, started once per test JVM).
  */
 fun startDevice() {
+    stubServer
     val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
     shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.garbedor.pasalapagina.firebaseinitprovider")
-    stubServer
 }
 
 val stubServer: StubServer? by lazy {
