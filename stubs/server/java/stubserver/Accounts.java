@@ -214,13 +214,13 @@ final class Accounts {
         return usesShared(a) ? Json.time(a.sharedUntil) : ownLevel(a) > 0 ? Json.time(a.paidUntil) : LocalDateTime.now();
     }
 
-    /** Shape of vos.Membership: durations in milliseconds, dates as "yyyy-MM-dd HH:mm:ss". */
+    /** Shape of vos.Membership: durations in milliseconds, dates as "yyyy-MM-dd HH:mm:ss"; "QR": may share it by QR (own paid level). */
     JsonObject membership(Account a) {
         LocalDateTime until = until(a);
         long left = Math.max(0, Duration.between(LocalDateTime.now(), until).toMillis());
         JsonObject m = Json.o("userMembership", level(a), "bargain", a.bargain, "totalTime", usesShared(a) ? a.sharedTime : left,
                 "expiresIn", left, "expiresAt", Json.time(until), "source", usesShared(a) ? a.sharedFrom : "",
-                "timeForHumans", human(left), "QR", usesShared(a));
+                "timeForHumans", human(left), "QR", ownLevel(a) > 0);
         if (a.sponsor != null) m.add("sponsor", a.sponsor);
         return m;
     }

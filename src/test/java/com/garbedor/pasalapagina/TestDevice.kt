@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import com.garbedor.pasalapagina.utils.PLPUtils
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -13,6 +14,7 @@ import stubserver.StubServer
 import java.io.File
 import java.net.Socket
 import java.time.Duration
+import java.util.concurrent.Semaphore
 
 /**
  * What a device does for the app before its first screen, which Robolectric leaves to the test: the device is on Wi-Fi
@@ -21,6 +23,8 @@ import java.time.Duration
  */
 fun startDevice() {
     stubServer
+    // Robolectric keeps statics between tests: a test that ends mid-request leaves PLPUtils' freemium lock taken, which a new process has free.
+    (PLPUtils::class.java.getDeclaredField("freemiumSemaphore").apply { isAccessible = true }.get(PLPUtils) as Semaphore).run { drainPermits(); release() }
     val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
     shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))

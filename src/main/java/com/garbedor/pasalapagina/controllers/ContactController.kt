@@ -1,5 +1,7 @@
 package com.garbedor.pasalapagina.controllers
 
+import android.content.Intent
+import android.net.Uri
 import com.garbedor.pasalapagina.R
 import com.garbedor.pasalapagina.components.fragments.ContactFragment
 import com.garbedor.pasalapagina.utils.extensions.makePhoneCall
@@ -24,6 +26,11 @@ class ContactController(val fragment: ContactFragment) {
     }
 
     fun onAddressClick() {
+        // Shows the address in a maps app, searched by its text.
+        fragment.activity?.let {
+            val address = fragment.getString(R.string.contact_address)
+            it.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(address))))
+        }
     }
 
 }

@@ -25,7 +25,7 @@ fun PublicationHistoryFragment.setupPublicationHistoryAdapter(year: Int) {
     // publication or controller.
     if (context != null && publication != null && controller != null) {
         val userInfo = context.getUserInfo()
-        publicationsRestServices.getPublicationHistory(publication.id, year, userInfo.privateKey!!)
+        publicationsRestServices.getPublicationHistory(publication.id, year, userInfo.privateKey.orEmpty())
                 .doOnSubscribe {
                     activity?.runOnUiThread {
                         binding.publicationHistoryIssuesLayout.showProgress(true)

@@ -1,6 +1,11 @@
 package com.garbedor.pasalapagina.controllers
 
+import android.view.Menu
+import android.view.MenuInflater
+import androidx.appcompat.widget.SearchView
 import com.garbedor.pasalapagina.R
+import com.garbedor.pasalapagina.components.activities.PublicationsActivity
+import com.garbedor.pasalapagina.components.fragments.PublicationsSearchResultsFragment
 import com.garbedor.pasalapagina.components.fragments.PublicationsHolderFragment
 import com.garbedor.pasalapagina.enums.ConnectionStatus
 import com.garbedor.pasalapagina.enums.PLPPublicationTypes
@@ -126,4 +131,21 @@ fun PublicationsHolderFragment.checkForApplicationVersion() {
     // registered until removed.
     versionRef = FirebaseDatabase.getInstance().getReference("version")
     versionRef.addValueEventListener(valueEventListener)
+}
+
+/**
+ * A submitted search term opens its results in place of this list; Back returns to it.
+ */
+fun PublicationsHolderFragment.setupSearchMenu(menu: Menu, inflater: MenuInflater) {
+    inflater.inflate(R.menu.menu_publications, menu)
+    val searchView = menu.findItem(R.id.action_search).actionView as SearchView
+    searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        override fun onQueryTextSubmit(query: String): Boolean {
+            (activity as? PublicationsActivity)?.addFragment(PublicationsSearchResultsFragment.newInstance(query),
+                PublicationsSearchResultsFragment.TAG, true)
+            return true
+        }
+
+        override fun onQueryTextChange(newText: String): Boolean = false
+    })
 }

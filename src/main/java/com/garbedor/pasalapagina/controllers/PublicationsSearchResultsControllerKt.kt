@@ -9,6 +9,14 @@ import android.view.MenuInflater
 import androidx.appcompat.widget.SearchView
 import com.garbedor.pasalapagina.R
 import com.garbedor.pasalapagina.components.fragments.PublicationsSearchResultsFragment
+import com.garbedor.pasalapagina.enums.PLPResponseStatusOld
+import com.garbedor.pasalapagina.enums.PLPRestPublicationActions
+import com.garbedor.pasalapagina.rest.PublicationsRestServices
+import com.garbedor.pasalapagina.rest.RestClient
+import com.garbedor.pasalapagina.utils.MaterialUtils
+import com.garbedor.pasalapagina.utils.extensions.getUserInfo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 fun PublicationsSearchResultsFragment.setup() {
     // Without this flag the fragment's options menu is never created.
@@ -26,6 +34,35 @@ fun PublicationsSearchResultsFragment.setupOptionsMenu(menu: Menu?, inflater: Me
     searchView.setSearchableInfo(searchManager.getSearchableInfo(activity?.componentName))
 }
 
+/**
+ * Searches the catalogue for searchBy and shows the results; the term whose results are already
+ * shown is not searched again.
+ */
 fun PublicationsSearchResultsFragment.makeSearch(searchBy: String? = searchTerm) {
-
+    val currentActivity = activity ?: return
+    if (searchBy == null || (searchBy == lastSearch && arePublicationsLoaded())) return
+    lastSearch = searchBy
+    RestClient.client.create(PublicationsRestServices::class.java)
+        .searchPublications(searchBy, currentActivity.getUserInfo().privateKey.orEmpty(), PLPRestPublicationActions.SEARCH.toString())
+        .doOnNext { response -> if (response.status == PLPResponseStatusOld.ERROR) throw IllegalStateException(response.message) }
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe {
+            showRetry(false)
+            showProgress(true)
+        }
+        .subscribe({ results ->
+            loadPublications(results.publications.orEmpty())
+            showProgress(false)
+        }, { error ->
+            error.printStackTrace()
+            showProgress(false)
+            if (error is IllegalStateException && error.message == "La sesión del usuario ha expirado") {
+                invalidSession = true
+                MaterialUtils.showSessionExpiredDialog(currentActivity)
+            } else {
+                if (!invalidSession) MaterialUtils.showErrorDialog(currentActivity, R.string.unexpected_error, error.message.orEmpty())
+                showRetry(true)
+            }
+        })
 }

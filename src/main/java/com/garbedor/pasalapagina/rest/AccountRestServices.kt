@@ -63,11 +63,11 @@ interface AccountRestServices {
                @Field("action") action: String): Observable<User>
 
     @GET("user/memberships/freeTime")
-    fun getFreemiumInfo(@Query("userToken") userToken: String): Observable<PLPResponse<PLPFreemiumInfo>>
+    fun getFreemiumInfo(@Query("userToken") userToken: String?): Observable<PLPResponse<PLPFreemiumInfo>>
 
     @FormUrlEncoded
     @PUT("user/memberships/freeTime")
-    fun putFreemiumInfo(@Query("userToken") userToken: String,
+    fun putFreemiumInfo(@Query("userToken") userToken: String?,
                         @Field("timeConsumed") timeConsumed: Long?): Observable<PLPResponse<PLPFreemiumInfo>>
 
     @GET("user/memberships")

@@ -583,9 +583,9 @@ class DownloadPublicationsService : Service() {
             this.addCategory("CancelDownload")
             this.putExtra(DOWNLOAD_PUBLICATION_EXTRA, Parcels.wrap(publication))
             Log.d(TAG, "setupDownloadNotification DownloadID: ${abs(downloadId)}")
-            // The notification passes abs(downloadId) back as the cancel id, and cancelDownload
-            // looks that value up in the tracking map.
-            this.putExtra(CANCEL_DOWNLOAD_EXTRA, abs(downloadId))
+            // The notification passes downloadId back as the cancel id (it may be negative), and
+            // cancelDownload looks that value up in the tracking map.
+            this.putExtra(CANCEL_DOWNLOAD_EXTRA, downloadId)
             this.putExtra(
                 "FRAGMENT_TO_OPEN_EXTRA",
                 MenuOptionEnum.PUBLICATIONS_TAB_NORMAL.ordinal

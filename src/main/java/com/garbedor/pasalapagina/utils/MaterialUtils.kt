@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.GravityEnum
 import com.afollestad.materialdialogs.MaterialDialog
 import com.garbedor.pasalapagina.R
+import com.garbedor.pasalapagina.components.activities.LoginActivity
 import com.garbedor.pasalapagina.components.activities.PLPPDFReaderActivity
 import com.garbedor.pasalapagina.utils.extensions.closeSession
 import com.garbedor.pasalapagina.utils.extensions.getUserInfo
@@ -126,7 +127,7 @@ object MaterialUtils {
                 .cancelable(true)
                 .btnStackedGravity(GravityEnum.CENTER)
                 .onNeutral { dialog, which ->
-                    PLPUtils.openLoginView(context)
+                    context.startActivity(Intent(context, LoginActivity::class.java).putExtras(extras))
                 }
                 .onPositive { dialog, which ->
                     PLPUtils.openRegisterView(context)

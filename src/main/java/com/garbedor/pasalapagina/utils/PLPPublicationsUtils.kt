@@ -2,7 +2,10 @@ package com.garbedor.pasalapagina.utils
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import android.util.Log
+
+import androidx.browser.customtabs.CustomTabsIntent
 
 import com.afollestad.materialdialogs.GravityEnum
 import com.afollestad.materialdialogs.MaterialDialog
@@ -197,10 +200,13 @@ object PLPPublicationsUtils {
                 })
     }
 
-    @Suppress("UNUSED_PARAMETER")
     fun showChooseNextPublicationsWebView(context: Activity, user: User) {
-        // Only reads the bargain flag; no web view is opened
-        user.membership.bargain
+        // Only a bargain member chooses the next publications, on the kiosk's web page
+        if (user.membership.bargain) {
+            CustomTabsIntent.Builder()
+                    .build()
+                    .launchUrl(context, Uri.parse(context.getString(R.string.plp_choose_next_publications_url)))
+        }
     }
 
     fun openPublication(activity: Activity, user: User, issue: DownloadedPublicationIssue, onException: (PDFOpeningException) -> Unit) {

@@ -60,6 +60,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
+import kotlin.math.abs
 import kotlin.math.max
 
 import net.grandcentrix.tray.TrayPreferences
@@ -208,7 +209,7 @@ object PLPUtils {
             cancelIntent.putExtra("CANCEL_DOWNLOAD_EXTRA", downloadId)
             context.startService(cancelIntent)
         }
-        context.cancelNotification(downloadId)
+        context.cancelNotification(abs(downloadId))
     }
 
     fun cancelAllDownloads(context: Context) {

@@ -16,6 +16,7 @@ import com.garbedor.pasalapagina.components.activities.delegate.PLPDownloadActiv
 import com.garbedor.pasalapagina.components.activities.delegate.PLPDrawerActivityDef
 import com.garbedor.pasalapagina.components.activities.delegate.PLPDrawerActivityImpl
 import com.garbedor.pasalapagina.rest.AccountRestServices
+import com.garbedor.pasalapagina.services.ApplicationStatusService
 import com.garbedor.pasalapagina.services.PLPDownloadMessage
 import com.garbedor.pasalapagina.utils.MaterialUtils
 import com.garbedor.pasalapagina.utils.delegation.ActivityDelegateImpl
@@ -77,6 +78,7 @@ open class PublicationsActivity : DelegatedAppCompatActivity(), LazyKodeinAware,
     }
 
     private fun startApplicationStatusService() {
+        startService(Intent(this, ApplicationStatusService::class.java))
     }
 
     //Downloads

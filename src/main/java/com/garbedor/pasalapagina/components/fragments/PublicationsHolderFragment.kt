@@ -4,6 +4,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -16,6 +18,7 @@ import com.garbedor.pasalapagina.controllers.checkForApplicationVersion
 import com.garbedor.pasalapagina.controllers.handleOnConnectionMessage
 import com.garbedor.pasalapagina.controllers.handleOnResume
 import com.garbedor.pasalapagina.controllers.loadPublications
+import com.garbedor.pasalapagina.controllers.setupSearchMenu
 import com.garbedor.pasalapagina.controllers.show
 import com.garbedor.pasalapagina.controllers.startConnectionReceiver
 import com.garbedor.pasalapagina.databinding.FragmentPublicationsHolderBinding
@@ -131,6 +134,11 @@ class PublicationsHolderFragment : Fragment(), LazyKodeinAware {
         publicationsFragment = PublicationsFragment.newInstance {
             loadPublications()
         }
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        setupSearchMenu(menu, inflater)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -13,6 +13,7 @@ import com.garbedor.pasalapagina.R
 import com.garbedor.pasalapagina.components.views.RateDialog
 import com.garbedor.pasalapagina.components.views.UpdateDialog
 import com.garbedor.pasalapagina.controllers.canShow
+import com.garbedor.pasalapagina.controllers.checkForApplicationRatting
 import com.garbedor.pasalapagina.controllers.checkForApplicationVersion
 import com.garbedor.pasalapagina.controllers.handleOnConnectionMessage
 import com.garbedor.pasalapagina.controllers.handleOnResume
@@ -133,6 +134,7 @@ class PublicationsTabsFragment : Fragment(), LazyKodeinAware {
         this.setupTabs()
         this.moveToTab(type)
         this.checkForApplicationVersion()
+        this.checkForApplicationRatting()
     }
 
     override fun onStart() {

@@ -366,12 +366,15 @@ fun Context.startSharedMembership(sharedMembership: Membership) {
     sharePrefs.put(MembershipSharingPreferences.SHARED_MEMBERSHIP_TIME, sharedMembership.totalTime.millis)
     sharePrefs.put(MembershipSharingPreferences.SHARED_MEMBERSHIP_DATETIME, DateTime().millis)
     sharePrefs.put(MembershipSharingPreferences.IS_SHARED_MEMBERSHIP, true)
+    val intent = Intent(this, SharedMembershipExpirationReceiver::class.java).setAction("sharingMembershipAction")
+    (this.getSystemService(Context.ALARM_SERVICE) as AlarmManager).set(AlarmManager.RTC_WAKEUP, DateTime().millis + sharedMembership.totalTime.millis,
+            PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 }
 
 private fun Context.checkIfSharedMembershipAlarmIsUp(): Boolean {
     val pendingIntent = PendingIntent.getBroadcast(
             this, 0,
-            Intent("sharingMembershipAction"),
+            Intent(this, SharedMembershipExpirationReceiver::class.java).setAction("sharingMembershipAction"),
             PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
     )
     return pendingIntent != null
