@@ -78,6 +78,7 @@ class PublicationsSearchResultsFragment : BasePublicationsFragment<SearchPublica
     }
 
     override fun doOnRetry() {
+        makeRetry()
     }
 
     /**
