@@ -1,5 +1,6 @@
 package com.garbedor.pasalapagina
 
+import android.app.AlarmManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -14,7 +15,9 @@ import com.garbedor.pasalapagina.components.activities.RegisterActivity
 import com.garbedor.pasalapagina.controllers.delegation.MenuOptionEnum
 import com.garbedor.pasalapagina.enums.PLPRestAccountActions
 import com.garbedor.pasalapagina.rest.AccountRestServices
+import com.garbedor.pasalapagina.receivers.DeviceInfoTrackingReceiver
 import com.garbedor.pasalapagina.rest.RestClient
+import com.garbedor.pasalapagina.services.DeviceInfoTrackingIntentService
 import com.garbedor.pasalapagina.utils.MaterialUtils
 import com.garbedor.pasalapagina.utils.PLPUtils
 import com.garbedor.pasalapagina.prefereces.UserPreferences
@@ -26,6 +29,7 @@ import com.garbedor.pasalapagina.vos.Constants
 import com.garbedor.pasalapagina.vos.Membership
 import com.garbedor.pasalapagina.vos.User
 import com.google.android.material.navigation.NavigationView
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -78,19 +83,19 @@ class AccountsTest {
             newUserButton.performClick()
         }
         with(Robolectric.buildActivity(RegisterActivity::class.java, nextStartedActivity()).setup().get().binding) {
-            registerNameEditText.setText("Ana Pérez")
+            registerNameEditText.setText("Lucía Fernández")
             registerRepeatPasswordEditText.setText("clave123")
             termsAndConditionsCheckbox.performClick()
             registerButton!!.performClick()
         }
         val landing = nextStartedActivity(20)!!
-        assertEquals("Ana" to email, app.getUserInfo().let { it.firsName to it.userEmail })
+        assertEquals(Triple("Lucía", "Fernández", email), app.getUserInfo().let { Triple(it.firsName, it.lastName, it.userEmail) })
         // the drawer header greets the new reader and shows the stand-in's freemium time
         val header = publications(landing).findViewById<NavigationView>(R.id.navigation_view).getHeaderView(0)
         val hi = header.findViewById<TextView>(R.id.hi_user_text_view)
         val countdown = header.findViewById<TextView>(R.id.freemium_countdown_value)
         waitFor { hi.text.isNotEmpty() && countdown.text.isNotEmpty() }
-        assertTrue(hi.text.startsWith("Hola, Ana\nPlan: Freemium"))
+        assertTrue(hi.text.startsWith("Hola, Lucía\nPlan: Freemium"))
         assertEquals("30 min", countdown.text.toString())
     }
 
@@ -110,6 +115,11 @@ class AccountsTest {
             assertEquals(register.getString(R.string.user_register_email_not_valid), registerEmailLayout.error)
             assertEquals(register.getString(R.string.user_register_passwords_not_equals), registerRepeatPasswordLayout.error)
             assertEquals(register.getString(R.string.user_register_phone_not_valid), registerPhoneNumberLayout.error)
+            // the rule's text names the length the check takes
+            registerPasswordEditText.setText("abc")
+            registerButton!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("La contraseña debe tener al menos 4 caracteres", registerPasswordLayout.error)
         }
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
@@ -140,23 +150,47 @@ class AccountsTest {
     }
 
     @Test
-    fun webSignInReturnsSignedIn() {
+    fun webRegistrationReturnsSignedInAsTheNewAccountEvenOverAnOpenSession() {
         startDevice()
-        val email = newAccount()
-        app.makeFreemium()
-        publications().findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.init_session_menu_item, 0)
+        // signed in with no unsaved free time, so saving it hands nothing on
+        app.registerUserLogin(signIn(newAccount()), Membership())
+        publications().findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.sign_in_menu_item, 0)
         val page = nextStartedActivity()!!.data.toString()
-        assertEquals(Constants.AUTH_URL + "login-app.html", page)
+        assertEquals(Constants.AUTH_URL + "login-app/new.html", page)
         // the browser posts the page's form; the stand-in redirects to the app's deep link
         val post = (URL(page).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false; doOutput = true }
-        post.outputStream.use { it.write("email=$email&password=clave123".toByteArray()) }
+        post.outputStream.use { it.write("email=web${System.nanoTime()}%40correo.example&password=clave123&names=Eva&surnames=Ruiz".toByteArray()) }
         val link = post.getHeaderField("Location")
         val deepLink = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
         assertEquals(PublicationsLoginActivity::class.java.name, app.packageManager.resolveActivity(deepLink, 0)?.activityInfo?.name)
         Robolectric.buildActivity(PublicationsLoginActivity::class.java, deepLink).setup()
         assertEquals(PublicationsActivity::class.java.name, nextStartedActivity(20)?.component?.className)
-        assertEquals("Ana", app.getUserInfo().firsName)
+        assertEquals("Eva", app.getUserInfo().firsName)
         assertTrue(app.getUserInfo().privateKey != null)
+    }
+
+    @Test
+    fun aSignInStartsDeviceTrackingAndThePushTopic() {
+        startDevice()
+        PLPUtils.enablePushNotifications(app, false)
+        // a paid member: tracking reports members only
+        val user = signIn(newAccount())
+        val data = File(System.getProperty("plp.stub.data", "target/stub-server-data"))
+        val account = File(data, "accounts/${user.privateKey}.json")
+        account.writeText(JsonParser().parse(account.readText()).asJsonObject.apply { addProperty("membership", 2); addProperty("paidUntil", "2099-01-01 00:00:00") }.toString())
+        app.registerUserLogin(user, accounts.checkMemberships(user.privateKey!!).blockingGet().data.membership)
+        waitFor { lastTopicOperation() == "S!pasalapagina" }
+        assertEquals("S!pasalapagina", lastTopicOperation())
+
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .single { shadowOf(it.operation).savedIntent.action == DeviceInfoTrackingReceiver.DEVICE_INFO_TRACKING_ACTION }
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val service = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == DeviceInfoTrackingIntentService::class.java.name }
+        Robolectric.buildService(DeviceInfoTrackingIntentService::class.java, service).create().startCommand(0, 1)
+        val log = File(data, "tracking.log")
+        waitFor { log.exists() && log.readLines().any { "device_info" in it && user.privateKey!! in it } }
+        assertTrue(log.readLines().any { "device_info" in it && user.privateKey!! in it })
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.garbedor.pasalapagina
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -42,7 +44,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import okhttp3.OkHttpClient
 import java.io.File
+import java.io.IOException
+import java.text.DateFormatSymbols
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -115,8 +120,15 @@ class BrowseFurtherTest {
         details(activity).binding.historyButton.performClick()
         val history = top<PublicationHistoryFragment>(activity, "the history")
         fun years() = (history.binding.publicationHistoryIssuesList.adapter as PublicationHistoryAdapter).publication.issues.map { it.date.year }.toSet()
-        until("the issue's year") { loaded(history.binding.publicationHistoryIssuesList) }
+        val months = until("the issue's year") { loaded(history.binding.publicationHistoryIssuesList) }
         assertEquals(setOf(year), years())
+        // each month is headed by its own name, latest first
+        months.measure(0, 0); months.layout(0, 0, 1080, 4000)
+        val latest = (months.adapter as PublicationHistoryAdapter).publication.issues.maxOf { it.date.monthOfYear }
+        assertEquals(DateFormatSymbols().months[latest - 1], (months.findViewHolderForAdapterPosition(0) as PublicationHistoryAdapter.PublicationHistoryViewHolder)
+            .binding.publicationHistoryMonthName.text.toString())
+        // the year button's text stands out from the button
+        with(history.binding.publicationYearButton) { assertTrue(ColorUtils.calculateContrast(currentTextColor, backgroundTintList!!.defaultColor) >= 4.5) }
 
         history.binding.publicationYearButton.performClick()
         // The dialog lists the years from the current one down
@@ -134,6 +146,7 @@ class BrowseFurtherTest {
         app.registerUserLogin(user, (accounts.checkMemberships(user.privateKey!!).blockingGet().data as PLPMembershipInfo).membership)
         val activity = openPublications(Intent(app, PublicationsActivity::class.java))
         catalogue(activity)
+        assertTrue(activity.findViewById<TextView>(R.id.text_cutoff_date).text.startsWith("Fecha de corte: "))
 
         activity.findViewById<View>(R.id.button_coming_publications).performClick()
         val dialog = until("the next publications") { ShadowDialog.getLatestDialog() as? MaterialDialog }
@@ -157,8 +170,16 @@ class BrowseFurtherTest {
         val results = top<PublicationsSearchResultsFragment>(activity, "the results")
         val grid = until("their list") { loaded(results.view?.findViewById(R.id.publications_recycler_view)) }
         assertEquals(listOf("Revista Brújula"), (grid.adapter as PLPPublicationsAdapter<*>).publications.map { it.name })
+        // a second search fails while the backend is down; Retry searches it again once it is back
+        val backend = RestClient.client
+        RestClient.client = backend.newBuilder().client(OkHttpClient.Builder().addInterceptor { throw IOException("backend down") }.build()).build()
+        results.queryListener.onQueryTextSubmit("faro")
+        val retry = until("the retry") { results.view!!.findViewById<View>(R.id.retry_layout).takeIf { it.isShown } }
+        RestClient.client = backend
+        retry.performClick()
+        until("the second results") { grid.takeIf { (it.adapter as PLPPublicationsAdapter<*>).publications.any { p -> p.name.contains("Faro") } } }
         tap(grid, 0)
-        assertEquals("Revista Brújula", details(activity).binding.publicationTitle.text.toString())
+        assertEquals("El Faro Diario", details(activity).binding.publicationTitle.text.toString())
     }
 
     private fun serveVersion(holdOverDays: Int) {
@@ -171,7 +192,8 @@ class BrowseFurtherTest {
     @Test
     fun aNewerVersionOnTheServerPromptsAnUpdateThatCanBePostponed() {
         startDevice()
-        serveVersion(0)
+        // a hold-over counts from a postponement; none was made yet
+        serveVersion(3)
         val activity = openPublications()
         val dialog = until("the update prompt") { updateDialog(activity)?.takeIf { it.isAdded && it.view != null } }
         assertEquals("Actualiza a la 9.0.0", dialog.binding.updateDialogMessage.text.toString())

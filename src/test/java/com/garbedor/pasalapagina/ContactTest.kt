@@ -4,16 +4,20 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.garbedor.pasalapagina.components.activities.PublicationsActivity
 import com.garbedor.pasalapagina.components.fragments.ContactFragment
+import com.garbedor.pasalapagina.components.fragments.PublicationsTabsFragment
 import com.garbedor.pasalapagina.components.views.RateDialog
 import com.garbedor.pasalapagina.database.models.DownloadedPublicationIssue
 import com.garbedor.pasalapagina.database.models.enums.PLPDownloadStatus
 import com.garbedor.pasalapagina.prefereces.UserPreferences
 import com.garbedor.pasalapagina.services.ApplicationStatusService
+import com.garbedor.pasalapagina.utils.extensions.getTopMostVisibleFragment
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +51,8 @@ class ContactTest {
         startDevice()
         val activity = openFromDrawer(R.id.contact_menu_item)
         val contact = activity.supportFragmentManager.findFragmentByTag(ContactFragment.TAG) as ContactFragment
+        // added over the catalogue, it hides it
+        assertEquals(Color.WHITE, (contact.requireView().background as ColorDrawable).color)
         fun tap(row: View) = (row.parent as View).performClick()
 
         tap(contact.binding.contactPhoneNumberInfo.root)
@@ -87,6 +93,20 @@ class ContactTest {
         assertTrue(UserPreferences(app).getBoolean("applicationRated", false))
 
         assertNull(rateDialog(openFromDrawer(R.id.exclusive_journals_menu_item)))
+    }
+
+    @Test
+    fun theTabsScreenMadeAgainUnderTheRateDialogKeepsItsOneDialog() {
+        startDevice()
+        val activity = openFromDrawer(R.id.exclusive_journals_menu_item)
+        val dialog = rateDialog(activity)!!
+        activity.addFragment(ContactFragment.newInstance(), ContactFragment.TAG, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = activity.getTopMostVisibleFragment() as PublicationsTabsFragment
+        assertEquals(Color.WHITE, (tabs.requireView().background as ColorDrawable).color)
+        assertEquals(dialog, rateDialog(activity))
     }
 
     @Test

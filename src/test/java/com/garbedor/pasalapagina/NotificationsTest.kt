@@ -23,9 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.lang.ref.WeakReference
 import java.time.Duration
-import java.util.ArrayDeque
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
@@ -64,15 +62,6 @@ class NotificationsTest {
     private fun View.tap(id: Int) {
         findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The last topic operation firebase-messaging queued to send (its TopicsStore is process-wide: it outlives a test's app). */
-    private fun lastTopicOperation(): String? {
-        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
-        val store = Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredField("topicsStoreWeakReference")
-            .apply { isAccessible = true }.get(null) as WeakReference<*>?
-        val queue = store?.get()?.field("topicOperationsQueue")?.field("internalQueue") as ArrayDeque<*>?
-        return queue?.let { synchronized(it) { it.peekLast() as String? } }
     }
 
     private fun stored() = Select().from(PLPNotification::class.java).queryList()
@@ -121,7 +110,7 @@ class NotificationsTest {
         assertFalse(toggle.isChecked)
 
         toggle.performClick()
-        idleUntil { lastTopicOperation() == "S!pasalapagina" }
+        idleUntil { PLPUtils.isPushNotificationsEnabled(app) }
         assertEquals("S!pasalapagina", lastTopicOperation())
         assertTrue(PLPUtils.isPushNotificationsEnabled(app))
 

@@ -2,7 +2,9 @@ package com.garbedor.pasalapagina
 
 import android.Manifest
 import android.app.AlarmManager
+import android.graphics.Color
 import android.graphics.Point
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.util.SparseArray
 import com.afollestad.materialdialogs.DialogAction
@@ -135,6 +137,8 @@ class QRTest {
         menu(activity).performIdentifierAction(R.id.share_qr_code_menu_item, 0)
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.supportFragmentManager.findFragmentByTag(ShareQRCodeFragment.TAG) as ShareQRCodeFragment
+        // added over the catalogue, it hides it
+        assertEquals(Color.WHITE, (fragment.requireView().background as ColorDrawable).color)
         waitFor { fragment.binding.qrCode != null }
         assertEquals("Este código vence en 24 horas", fragment.binding.sharingTimeTextView.text.toString())
         assertTrue(qrText(member).startsWith("{\"owner\":\"PLP\",\"data\":\""))

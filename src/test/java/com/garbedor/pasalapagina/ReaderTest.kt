@@ -97,10 +97,9 @@ class ReaderTest {
 
     private fun <T : Activity> start(type: Class<T>, intent: Intent) = Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
 
-    /** My Publications of [user], with a tap on its only issue. */
-    private fun tapIssue(user: User): PublicationsActivity {
-        val host = start(PublicationsActivity::class.java, Intent(app, PublicationsActivity::class.java)
-            .putExtra("userParam", Parcels.wrap(user)).putExtra("FRAGMENT_TO_OPEN_EXTRA", MenuOptionEnum.MY_PUBLICATIONS.ordinal))
+    /** My Publications of [user] (a new screen unless [host] is given), with a tap on its only issue. */
+    private fun tapIssue(user: User, host: PublicationsActivity = start(PublicationsActivity::class.java, Intent(app, PublicationsActivity::class.java)
+            .putExtra("userParam", Parcels.wrap(user)).putExtra("FRAGMENT_TO_OPEN_EXTRA", MenuOptionEnum.MY_PUBLICATIONS.ordinal))): PublicationsActivity {
         val list = host.supportFragmentManager.fragments.first { it is MyPublicationsFragment }.requireView()
             .findViewById<RecyclerView>(R.id.publications_recycler_view)
         // A freemium account reads once the drawer has its time from the backend.
@@ -232,9 +231,9 @@ class ReaderTest {
         assertEquals(app.getString(R.string.freemium_read_time_ends_dialog_title), latestDialog!!.titleView.text)
         opened.last().pause()
         runUntil(5) { false }
-        // Reading again today is refused.
+        // Reading again today, back on the same list, is refused: the countdown's last second took the consumed time past the assigned.
         ShadowDialog.reset()
-        tapIssue(reader.user)
+        tapIssue(reader.user, opened.first().get() as PublicationsActivity)
         val expired = app.getString(R.string.alert_daily_freemium_countdown_expired)
         runUntil { latestDialog?.contentView?.text?.toString() == expired }
         assertEquals(expired, latestDialog!!.contentView!!.text.toString())

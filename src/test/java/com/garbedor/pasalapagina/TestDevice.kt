@@ -12,8 +12,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import stubserver.StubServer
 import java.io.File
+import java.lang.ref.WeakReference
 import java.net.Socket
 import java.time.Duration
+import java.util.ArrayDeque
 import java.util.concurrent.Semaphore
 
 /**
@@ -47,4 +49,13 @@ fun nextStartedActivity(seconds: Int = 5): Intent? {
         if (System.currentTimeMillis() > deadline) return null
         Thread.sleep(50)
     }
+}
+
+/** The last topic operation firebase-messaging queued to send (its TopicsStore is process-wide: it outlives a test's app). */
+fun lastTopicOperation(): String? {
+    fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+    val store = Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredField("topicsStoreWeakReference")
+        .apply { isAccessible = true }.get(null) as WeakReference<*>?
+    val queue = store?.get()?.field("topicOperationsQueue")?.field("internalQueue") as ArrayDeque<*>?
+    return queue?.let { synchronized(it) { it.peekLast() as String? } }
 }

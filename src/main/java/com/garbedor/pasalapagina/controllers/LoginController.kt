@@ -73,6 +73,7 @@ fun LoginActivity.makeLogin(user: User) {
             .switchMap { loggedInUser ->
                 PLPUtils.saveFreemiumInfo(this)
                         .switchMap { Observable.just(loggedInUser) }
+                        .defaultIfEmpty(loggedInUser)
             }
             .switchMap { loggedInUser ->
                 if (loggedInUser.status == PLPResponseStatusOld.OK) {

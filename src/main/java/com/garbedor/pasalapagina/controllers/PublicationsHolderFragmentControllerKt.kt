@@ -90,7 +90,7 @@ fun PublicationsHolderFragment.loadPublications() {
                 .subscribe({
                     // A null publications list throws here, and RxJava routes that to the error
                     // handler below.
-                    publicationsFragment?.loadPublications(it.publications!!)
+                    publicationsFragment?.loadPublications(it.publications!!, it.cutoffDate)
                     // Both flags are set so later connection events and resumes skip the request.
                     publicationsLoaded = true
                     binding.publicationsLoaded = true

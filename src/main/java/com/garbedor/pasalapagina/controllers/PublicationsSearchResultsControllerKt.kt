@@ -56,6 +56,7 @@ fun PublicationsSearchResultsFragment.makeSearch(searchBy: String? = searchTerm)
             showProgress(false)
         }, { error ->
             error.printStackTrace()
+            lastSearch = null
             showProgress(false)
             if (error is IllegalStateException && error.message == "La sesión del usuario ha expirado") {
                 invalidSession = true

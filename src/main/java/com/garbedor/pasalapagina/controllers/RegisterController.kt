@@ -64,14 +64,14 @@ internal fun RegisterActivity.makeRegister() {
                     // Splitting on word runs leaves the gaps, e.g. "ab cd ef" gives ["", " ", "
                     // "], size 3, while a single word gives size 0, so more than one word is
                     // needed here.
-                    val nameInputLength = userName.split("\\w+".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().size
+                    val nameInputLength = userName.split("(?U)\\w+".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().size
                     if (nameInputLength > 1) {
                         //Get Last Name
                         userLastName = userName.substring(userName.lastIndexOf(" ") + 1)
 
                         //Set User Name Without Last Name
                         userName = userName.substring(0, userName.lastIndexOf(' '))
-                        val userNameSplit = userName.split("\\w+".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        val userNameSplit = userName.split("(?U)\\w+".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
                         if (userNameSplit.size % 2 == 0) {
                             for (i in 0 until userNameSplit.size / 2) {

@@ -8,12 +8,11 @@ import org.joda.time.DateTime
 import org.joda.time.Days
 
 /**
- * With no stored postpone time, the count starts from now and is 0 days. With the default
- * hold-over of 0, 0 >= 0 shows the dialog. Postponed 3 full days ago with a hold-over of 7 gives 3
- * >= 7, so it is hidden.
+ * With no stored postpone time, the count starts from the epoch, so the dialog shows whatever the
+ * hold-over. Postponed 3 full days ago with a hold-over of 7 gives 3 >= 7, so it is hidden.
  */
 fun UpdateDialog.canShow(): Boolean {
-    val updatePostponed = DateTime(userPreferences.getLong("applicationUpdatePostponed", DateTime.now().millis))
+    val updatePostponed = DateTime(userPreferences.getLong("applicationUpdatePostponed", 0))
     val applicationUpdateHoldOverDays = userPreferences.getInt("applicationUpdateHoldOverDays", 0)
 
     return Days.daysBetween(updatePostponed, DateTime.now()).days >= applicationUpdateHoldOverDays

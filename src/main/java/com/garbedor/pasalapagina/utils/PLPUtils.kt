@@ -473,7 +473,7 @@ object PLPUtils {
         val prefs = UserPreferences(context)
         val assignedTime = prefs.getInt("freemiumAssignedTimePref", 0).toLong()
         val consumedTime = prefs.getInt("freemiumConsumedTimePref", 0)
-        return assignedTime - consumedTime == 0L
+        return assignedTime - consumedTime <= 0L
     }
 
     fun decryptResponse(str: String): String {

@@ -51,7 +51,7 @@ class PublicationsLoginActivity : PublicationsActivity() {
             emitter.onNext(gson.fromJson(jsonObject, User::class.java))
             emitter.onComplete()
         }.switchMap { loggedInUser ->
-            PLPUtils.saveFreemiumInfo(this).switchMap { Observable.just(loggedInUser) }
+            PLPUtils.saveFreemiumInfo(this).switchMap { Observable.just(loggedInUser) }.defaultIfEmpty(loggedInUser)
         }.switchMap { loggedInUser ->
             if (loggedInUser.status == PLPResponseStatusOld.OK) {
                 return@switchMap accountServices.checkMemberships(loggedInUser.privateKey!!)

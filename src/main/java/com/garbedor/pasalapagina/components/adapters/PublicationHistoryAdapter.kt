@@ -37,8 +37,8 @@ public class PublicationHistoryAdapter(public val publication: Publication, priv
         // Has a key for every month in publicationMonths, which the non-null assertion in
         // onBindViewHolder relies on.
         issuesPerMonth = publicationMonths.associateWith { month -> publication.issues.filter { it.date.monthOfYear == month && it.date.year == year }.toMutableList() }
-        // month names keyed by month number counting down from 12, keeping only months that have issues
-        monthNames = DateFormatSymbols().months.reversed().withIndex().associate { (index, name) -> 12 - index to name }.filterKeys { issuesPerMonth.containsKey(it) }.values.toList()
+        // month names keyed by their own month number, latest first, keeping only months that have issues
+        monthNames = DateFormatSymbols().months.withIndex().reversed().associate { (index, name) -> index + 1 to name }.filterKeys { issuesPerMonth.containsKey(it) }.values.toList()
     }
 
     /**

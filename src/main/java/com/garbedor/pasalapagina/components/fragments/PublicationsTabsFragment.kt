@@ -90,6 +90,8 @@ class PublicationsTabsFragment : Fragment(), LazyKodeinAware {
         // its own list.
         publicationsFragment = PublicationsFragment.newInstance { this.loadPublications() }
         exclusiveJournalsFragment = ExclusiveJournalsFragment.newInstance { this.loadExclusivePublications() }
+        // once per fragment: its rate dialog is one instance, still added when the view is made again
+        this.checkForApplicationRatting()
     }
 
     internal var publicationsLoaded = false
@@ -134,7 +136,6 @@ class PublicationsTabsFragment : Fragment(), LazyKodeinAware {
         this.setupTabs()
         this.moveToTab(type)
         this.checkForApplicationVersion()
-        this.checkForApplicationRatting()
     }
 
     override fun onStart() {

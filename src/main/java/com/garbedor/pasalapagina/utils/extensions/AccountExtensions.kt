@@ -71,7 +71,9 @@ fun Context.registerUserLogin(user: User, membership: Membership?) {
     pref.put("userBargainPref", user.membership.bargain)
     pref.put("userMembershipSourcePref", user.membership.source)
     pref.put("membershipExpiresAtPref", user.membership.expiresAt.millis)
-    pref.put("userPushNotificationsEnabledPref", true)
+    // a session starts what closeSession stops
+    PLPUtils.enablePushNotifications(this, true)
+    PLPUtils.startDeviceInfoTracking(this, true)
 
     pref.put("userQRPref", user.membership.qr)
     pref.put("isFreemiumUserPref", user.membership.memberShip == 0)
