@@ -72,11 +72,12 @@ class AppStart {
 
     private fun show(activity: Activity, step: Int) {
         val root = activity.window.decorView
+        // drawn first: a pager's page turn ends in its draw (computeScroll)
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
         val out = mutableListOf<String>()
         texts(root, out)
         println("== screen ${activity.javaClass.simpleName}: ${out.joinToString(" | ")}")
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
         val file = File("target/screens/step-$step.png").apply { parentFile.mkdirs() }
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot ${file.path}")
