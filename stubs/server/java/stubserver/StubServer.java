@@ -175,10 +175,13 @@ public class StubServer {
         return Reply.json(catalog.list(p -> !p.discontinued, i -> !Catalog.published(i), Json.time(accounts.until(a)), base));
     }
 
-    /** The download check and the issue file are one route: allowed, it answers the PDF itself. */
+    /**
+     * The download check and the issue file are one route: allowed, it answers the PDF itself. The issue id names the
+     * issue: search results and exclusive journals reach the app without a publication id and send 0.
+     */
     Reply download(Req r) throws IOException {
         Accounts.Account a = accounts.byToken(r.q("userToken"));
-        Catalog.Pub p = catalog.pub(r.g(1));
+        Catalog.Pub p = catalog.pubOfIssue(r.g(2));
         Catalog.Issue i = p == null ? null : p.issue(r.g(2));
         String refusal = a == null ? "La sesión del usuario ha expirado"
                 : i == null || !Catalog.published(i) ? "El número solicitado no existe"

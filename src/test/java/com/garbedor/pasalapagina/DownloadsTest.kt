@@ -15,6 +15,7 @@ import com.garbedor.pasalapagina.components.activities.PublicationsActivity
 import com.garbedor.pasalapagina.components.fragments.MyPublicationsFragment
 import com.garbedor.pasalapagina.controllers.delegation.MenuOptionEnum
 import com.garbedor.pasalapagina.database.models.DownloadedPublicationIssue
+import com.garbedor.pasalapagina.enums.PLPRestPublicationActions
 import com.garbedor.pasalapagina.rest.AccountRestServices
 import com.garbedor.pasalapagina.rest.PublicationsRestServices
 import com.garbedor.pasalapagina.rest.RestClient
@@ -23,6 +24,7 @@ import com.garbedor.pasalapagina.utils.CryptoUtils
 import com.garbedor.pasalapagina.utils.extensions.makeFreemium
 import com.garbedor.pasalapagina.utils.extensions.registerUserLogin
 import com.garbedor.pasalapagina.vos.PLPMembershipInfo
+import com.garbedor.pasalapagina.vos.PLPPublication
 import com.garbedor.pasalapagina.vos.Publication
 import com.garbedor.pasalapagina.vos.User
 import org.junit.After
@@ -79,7 +81,7 @@ class DownloadsTest {
     private fun open(intent: Intent) = Robolectric.buildActivity(PublicationsActivity::class.java, intent).setup().also { activities += it }
 
     /** Opens an issue's details the way the app reopens them after sign-in. */
-    private fun openDetails(user: User, publication: Publication): PublicationsActivity {
+    private fun openDetails(user: User, publication: PLPPublication): PublicationsActivity {
         val details = Bundle().apply { putParcelable("publication_param", Parcels.wrap(publication))
             putParcelable("publication_issue_param", Parcels.wrap(publication.firstIssue)) }
         return open(Intent(app, PublicationsActivity::class.java).putExtra("userParam", Parcels.wrap(user))
@@ -128,6 +130,19 @@ class DownloadsTest {
         assertTrue(pdf.readText(Charsets.ISO_8859_1).startsWith("%PDF") && !saved.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
         // The progress notification is replaced under the same id once the download finishes (a fast download may finish between two looks).
         assertEquals(app.getString(R.string.pdf_download_title_completed), shadowOf(notifications.single()).contentTitle)
+    }
+
+    @Test
+    fun anIssueFoundBySearchIsDownloaded() {
+        startDevice()
+        val user = signIn(level = 1)
+        // a search result carries no publication id (0): its issue id names what is downloaded
+        val found = RestClient.client.create(PublicationsRestServices::class.java)
+            .searchPublications("brujula", user.privateKey!!, PLPRestPublicationActions.SEARCH.toString()).blockingFirst().publications!!.single()
+        val activity = openDetails(user, found)
+        activity.downloadButton.performClick()
+        runUntil { activity.downloadButton.text == app.getString(R.string.publication_details_open) }
+        assertEquals(found.firstIssue.id, DownloadedPublicationIssue.getAllDownloadedIssues().single().issueId)
     }
 
     @Test
