@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -60,8 +61,8 @@ class ReaderTest {
         runUntil(3) { false }
     }
 
-    /** Registers an account on the stand-in (paid at [level] if above 0) and signs the app in with it. */
-    private fun signIn(level: Int = 0): User {
+    /** Registers an account on the stand-in (paid at [level] if above 0, with [sponsor] if given) and signs the app in with it. */
+    private fun signIn(level: Int = 0, sponsor: String? = null): User {
         val accounts = RestClient.client.create(AccountRestServices::class.java)
         val user = accounts.register("rd${System.nanoTime()}@test.example", "secret1", "Ana", "Diaz", null, "register").blockingGet()
         if (level > 0) {
@@ -69,6 +70,7 @@ class ReaderTest {
             val account = JsonParser().parse(file.readText()) as JsonObject
             account.addProperty("membership", level)
             account.addProperty("paidUntil", "2099-01-01 00:00:00")
+            sponsor?.let { account.add("sponsor", JsonParser().parse(it)) }
             file.writeText(account.toString())
         }
         app.registerUserLogin(user, (accounts.checkMemberships(user.privateKey!!).blockingGet().data as PLPMembershipInfo).membership)
@@ -116,8 +118,8 @@ class ReaderTest {
         return host to reader!!
     }
 
-    private fun openReader(level: Int = 1): PLPPDFReaderActivity {
-        val user = signIn(level)
+    private fun openReader(level: Int = 1, sponsor: String? = null): PLPPDFReaderActivity {
+        val user = signIn(level, sponsor)
         download(user)
         return start(PLPPDFReaderActivity::class.java, openFromMyPublications(user).second).also { runUntil(1) { false } }
     }
@@ -192,6 +194,17 @@ class ReaderTest {
         runUntil(1) { false }
         assertTrue(reader.menu.findItem(R.id.add_bookmark_action).isVisible)
         assertTrue(DownloadedPublicationIssue.getBookmarkedPageIDsForIssue(reader.downloadedPublicationIssue).isEmpty())
+    }
+
+    @Test
+    fun aSponsorsMessageShowsInTheReaderAndTheThumbnailsOpen() {
+        startDevice()
+        val reader = openReader(sponsor = """{"name":"Banco Ejemplo","viewer_ad_message":"Lectura ofrecida por","excluded_publication_ids":[7]}""")
+        assertEquals("Lectura ofrecida por Banco Ejemplo", reader.findViewById<TextView>(R.id.pdf_reader_ad_message_text_view).text.toString())
+        shadowOf(reader).clickMenuItem(R.id.thumbnails_action)
+        val grid = start(PLPPDfThumbnailsActivity::class.java, shadowOf(reader).nextStartedActivityForResult.intent).binding.thumbsGridView
+        runUntil { grid.findViewHolderForAdapterPosition(3) != null }
+        assertEquals(4, grid.adapter!!.itemCount)
     }
 
     @Test

@@ -89,7 +89,7 @@ internal fun PLPPDFActivityImpl.setupAdMessage() {
   }
   // If the PDF viewer ad message exists show it
   activity.getUserInfo().membership.sponsor?.let { sponsor ->
-    val shouldHideAdMessage = sponsor.pdfViewerExcludedIds?.contains((activity as PLPPDFReaderActivity).downloadedPublicationIssue.publicationId)
+    val shouldHideAdMessage = sponsor.pdfViewerExcludedIds?.contains((activity as? PLPPDFReaderActivity)?.downloadedPublicationIssue?.publicationId)
       ?: false
     // A null excluded-ids list excludes nothing. The text is the message and the sponsor name
     // joined by one space.
