@@ -123,6 +123,9 @@ class DownloadsTest {
         startDevice()
         val activity = openDetails(signIn(), publication(1))
         activity.downloadButton.performClick()
+        // while the download is checked, the description's button does not start it a second time
+        activity.findViewById<View>(R.id.description_button).performClick()
+        assertFalse((ShadowDialog.getLatestDialog() as MaterialDialog).customView!!.findViewById<Button>(R.id.description_download_button).isEnabled)
         runUntil { activity.downloadButton.text == app.getString(R.string.publication_details_open) }
         // The issue is kept encrypted and opens back to the PDF.
         val saved = File(DownloadedPublicationIssue.getAllDownloadedIssues().single().path!!)

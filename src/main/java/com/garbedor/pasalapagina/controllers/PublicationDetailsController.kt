@@ -184,8 +184,9 @@ internal fun PublicationDetails.startDownload() {
 }
 
 private fun downloadPublication(details: PublicationDetails, context: Context) {
-    details.downloading = true
+    // set after the button, whose setup resets the flag
     details.setupDownloadButton(false, false)
+    details.downloading = true
     details.binding.progressBar.visibility = View.VISIBLE
 
     val timestamp = Constants.DATE_TIME_FORMATTER.print(DateTime())
