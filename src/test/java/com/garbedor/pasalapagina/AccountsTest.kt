@@ -2,9 +2,12 @@ package com.garbedor.pasalapagina
 
 import android.app.AlarmManager
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -147,6 +150,28 @@ class AccountsTest {
         assertEquals(PublicationsActivity::class.java.name, next.component?.className)
         assertEquals(MenuOptionEnum.PUBLICATIONS_DETAILS.ordinal, next.getIntExtra("FRAGMENT_TO_OPEN_EXTRA", -1))
         assertTrue(app.getUserInfo().privateKey != null)
+    }
+
+    @Test
+    fun aSponsoredMemberSeesTheSponsorsAdAfterSigningIn() {
+        startDevice()
+        val email = newAccount()
+        val account = File(System.getProperty("plp.stub.data", "target/stub-server-data"), "accounts/${signIn(email).privateKey}.json")
+        account.writeText(JsonParser().parse(account.readText()).asJsonObject.apply {
+            addProperty("membership", 1); addProperty("paidUntil", "2099-01-01 00:00:00")
+            add("sponsor", JsonParser().parse("""{"name":"Banco Ejemplo","login_ad":"${Constants.API_URL}images/sponsor/login.png"}"""))
+        }.toString())
+        with(Robolectric.buildActivity(LoginActivity::class.java).setup().get().binding) {
+            loginUsernameEditText.setText(email)
+            loginPasswordEditText.setText("clave123")
+            loginButton.performClick()
+        }
+        waitFor { shadowOf(app).latestPopupWindow?.isShowing == true }
+        val ad = shadowOf(app).latestPopupWindow!!
+        // the ad is the sponsor's image, downloaded at sign-in
+        assertTrue((ad.contentView.findViewById<ImageView>(R.id.adImage).drawable as BitmapDrawable).bitmap.width > 0)
+        ad.contentView.findViewById<View>(R.id.close).performClick()
+        assertEquals(PublicationsActivity::class.java.name, nextStartedActivity()?.component?.className)
     }
 
     @Test
