@@ -34,6 +34,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -84,7 +85,7 @@ class QRTest {
     private fun qrText(member: User): String {
         val image = ImageIO.read(URL(qr.generateQRCode(member.privateKey!!).blockingFirst().data.QR.url))
         val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
-        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))).text
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
     }
 
     private fun waitFor(seconds: Int = 40, done: () -> Boolean) {
