@@ -156,11 +156,10 @@ class AccountsTest {
     fun aSponsoredMemberSeesTheSponsorsAdAfterSigningIn() {
         startDevice()
         val email = newAccount()
-        val account = File(System.getProperty("plp.stub.data", "target/stub-server-data"), "accounts/${signIn(email).privateKey}.json")
-        account.writeText(JsonParser().parse(account.readText()).asJsonObject.apply {
+        editAccount(signIn(email).privateKey!!) {
             addProperty("membership", 1); addProperty("paidUntil", "2099-01-01 00:00:00")
             add("sponsor", JsonParser().parse("""{"name":"Banco Ejemplo","login_ad":"${Constants.API_URL}images/sponsor/login.png"}"""))
-        }.toString())
+        }
         with(Robolectric.buildActivity(LoginActivity::class.java).setup().get().binding) {
             loginUsernameEditText.setText(email)
             loginPasswordEditText.setText("clave123")
@@ -200,9 +199,7 @@ class AccountsTest {
         PLPUtils.enablePushNotifications(app, false)
         // a paid member: tracking reports members only
         val user = signIn(newAccount())
-        val data = File(System.getProperty("plp.stub.data", "target/stub-server-data"))
-        val account = File(data, "accounts/${user.privateKey}.json")
-        account.writeText(JsonParser().parse(account.readText()).asJsonObject.apply { addProperty("membership", 2); addProperty("paidUntil", "2099-01-01 00:00:00") }.toString())
+        editAccount(user.privateKey!!) { addProperty("membership", 2); addProperty("paidUntil", "2099-01-01 00:00:00") }
         app.registerUserLogin(user, accounts.checkMemberships(user.privateKey!!).blockingGet().data.membership)
         waitFor { lastTopicOperation() == "S!pasalapagina" }
         assertEquals("S!pasalapagina", lastTopicOperation())
@@ -213,9 +210,10 @@ class AccountsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val service = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == DeviceInfoTrackingIntentService::class.java.name }
         Robolectric.buildService(DeviceInfoTrackingIntentService::class.java, service).create().startCommand(0, 1)
-        val log = File(data, "tracking.log")
-        waitFor { log.exists() && log.readLines().any { "device_info" in it && user.privateKey!! in it } }
-        assertTrue(log.readLines().any { "device_info" in it && user.privateKey!! in it })
+        val log = File(System.getProperty("plp.stub.data", "target/stub-server-data"), "tracking.log")
+        fun tracked() = log.exists() && log.readLines().any { "device_info" in it && user.privateKey!! in it }
+        waitFor { tracked() }
+        assertTrue(tracked())
     }
 
     @Test

@@ -29,8 +29,6 @@ import com.garbedor.pasalapagina.utils.extensions.getTopMostVisibleFragment
 import com.garbedor.pasalapagina.utils.extensions.registerUserLogin
 import com.garbedor.pasalapagina.vos.PLPMembershipInfo
 import com.google.android.material.navigation.NavigationView
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.junit.After
@@ -141,8 +139,7 @@ class BrowseFurtherTest {
         startDevice()
         val accounts = RestClient.client.create(AccountRestServices::class.java)
         val user = accounts.register("np${System.nanoTime()}@test.example", "secret1", "Eva", "Ruiz", null, "register").blockingGet()
-        val file = File(data, "accounts/${user.privateKey}.json")
-        file.writeText((JsonParser().parse(file.readText()) as JsonObject).apply { addProperty("bargain", true) }.toString())
+        editAccount(user.privateKey!!) { addProperty("bargain", true) }
         app.registerUserLogin(user, (accounts.checkMemberships(user.privateKey!!).blockingGet().data as PLPMembershipInfo).membership)
         val activity = openPublications(Intent(app, PublicationsActivity::class.java))
         catalogue(activity)

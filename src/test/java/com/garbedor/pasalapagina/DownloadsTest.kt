@@ -67,9 +67,7 @@ class DownloadsTest {
     private fun signIn(level: Int = 0): User {
         val accounts = RestClient.client.create(AccountRestServices::class.java)
         val user = accounts.register("dl${System.nanoTime()}@test.example", "secret1", "Ana", "Diaz", null, "register").blockingGet()
-        if (level > 0) File(System.getProperty("plp.stub.data", "target/stub-server-data"), "accounts/${user.privateKey}.json").apply {
-            writeText(readText().trim().removeSuffix("}") + ",\"membership\":$level,\"paidUntil\":\"2099-01-01 00:00:00\"}")
-        }
+        if (level > 0) editAccount(user.privateKey!!) { addProperty("membership", level); addProperty("paidUntil", "2099-01-01 00:00:00") }
         val membership = (accounts.checkMemberships(user.privateKey!!).blockingGet().data as PLPMembershipInfo).membership
         app.registerUserLogin(user, membership)
         return user

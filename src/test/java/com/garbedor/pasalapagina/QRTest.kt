@@ -31,7 +31,6 @@ import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.MultiProcessor
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.material.navigation.NavigationView
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -52,7 +51,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
@@ -70,12 +68,6 @@ class QRTest {
     }
 
     private fun signIn(email: String) = accounts.login(email, "clave123", PLPRestAccountActions.LOGIN.toString()).blockingFirst()
-
-    /** Edits the stand-in's account file (format: stubs/server Accounts.java). */
-    private fun editAccount(token: String, edit: JsonObject.() -> Unit) {
-        val file = File(System.getProperty("plp.stub.data", "target/stub-server-data"), "accounts/$token.json")
-        file.writeText(JsonParser().parse(file.readText()).asJsonObject.apply(edit).toString())
-    }
 
     private fun paidMember(): User = signIn(newAccount("Carlos")).also {
         editAccount(it.privateKey!!) { addProperty("membership", 2); addProperty("paidUntil", "2099-01-01 00:00:00") }

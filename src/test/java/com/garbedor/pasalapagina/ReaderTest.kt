@@ -28,7 +28,6 @@ import com.garbedor.pasalapagina.utils.extensions.isUserRegisteredFreemium
 import com.garbedor.pasalapagina.utils.extensions.registerUserLogin
 import com.garbedor.pasalapagina.vos.PLPMembershipInfo
 import com.garbedor.pasalapagina.vos.User
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,13 +64,10 @@ class ReaderTest {
     private fun signIn(level: Int = 0, sponsor: String? = null): User {
         val accounts = RestClient.client.create(AccountRestServices::class.java)
         val user = accounts.register("rd${System.nanoTime()}@test.example", "secret1", "Ana", "Diaz", null, "register").blockingGet()
-        if (level > 0) {
-            val file = File(data, "accounts/${user.privateKey}.json")
-            val account = JsonParser().parse(file.readText()) as JsonObject
-            account.addProperty("membership", level)
-            account.addProperty("paidUntil", "2099-01-01 00:00:00")
-            sponsor?.let { account.add("sponsor", JsonParser().parse(it)) }
-            file.writeText(account.toString())
+        if (level > 0) editAccount(user.privateKey!!) {
+            addProperty("membership", level)
+            addProperty("paidUntil", "2099-01-01 00:00:00")
+            sponsor?.let { add("sponsor", JsonParser().parse(it)) }
         }
         app.registerUserLogin(user, (accounts.checkMemberships(user.privateKey!!).blockingGet().data as PLPMembershipInfo).membership)
         return user

@@ -6,6 +6,8 @@ import android.net.NetworkInfo
 import android.os.Looper
 import com.garbedor.pasalapagina.utils.PLPUtils
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +39,12 @@ val stubServer: StubServer? by lazy {
     val port = System.getProperty("plp.stub.port", "8090").toInt()
     if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) null
     else StubServer.start(port, File(System.getProperty("plp.stub.data", "target/stub-server-data")))
+}
+
+/** Edits the stand-in's account file (format: stubs/server Accounts.java). */
+fun editAccount(token: String, edit: JsonObject.() -> Unit) {
+    val file = File(System.getProperty("plp.stub.data", "target/stub-server-data"), "accounts/$token.json")
+    file.writeText(JsonParser().parse(file.readText()).asJsonObject.apply(edit).toString())
 }
 
 /** Runs the main looper until the app starts another activity (the splash routes after its 2 s timer), or [seconds] pass. */
