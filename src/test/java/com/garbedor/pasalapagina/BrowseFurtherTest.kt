@@ -33,6 +33,7 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -132,6 +133,23 @@ class BrowseFurtherTest {
         // The dialog lists the years from the current one down
         tap((ShadowDialog.getLatestDialog() as MaterialDialog).recyclerView, LocalDate.now().year - year + 1, null)
         until("the year before") { years().takeIf { it == setOf(year - 1) } }
+    }
+
+    @Test
+    fun backIssuesThatFailToLoadEndTheirProgressWithAnError() {
+        startDevice()
+        val backend = RestClient.client
+        RestClient.client = backend.newBuilder().client((backend.callFactory() as OkHttpClient).newBuilder()
+            .addInterceptor { if ("historic" in it.request().url.encodedPath) throw IOException() else it.proceed(it.request()) }.build()).build()
+        try {
+            val activity = openPublications()
+            tap(catalogue(activity), 1)
+            details(activity).binding.historyButton.performClick()
+            val history = top<PublicationHistoryFragment>(activity, "the history")
+            val error = until("the error") { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.takeIf { it.isShowing } }
+            assertEquals(app.getString(R.string.unexpected_error), error.contentView!!.text.toString())
+            assertFalse(history.binding.publicationHistoryIssuesLayout.findViewById<View>(R.id.progress_bar).isShown)
+        } finally { RestClient.client = backend }
     }
 
     @Test

@@ -31,16 +31,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import okhttp3.OkHttpClient
+import java.io.IOException
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
 
     /** The tutorial's Done button leads a new reader, anonymous, to the publications screen. */
-    private fun openPublications(): ActivityController<PublicationsActivity> {
+    private fun openPublications(onTheWay: () -> Unit = {}): ActivityController<PublicationsActivity> {
         val tutorial = Robolectric.buildActivity(AppTutorial::class.java).setup().get()
         tutorial.findViewById<View>(R.id.done).performClick()
-        return Robolectric.buildActivity(PublicationsActivity::class.java, nextStartedActivity()!!).setup()
+        val intent = nextStartedActivity()!!
+        onTheWay()
+        return Robolectric.buildActivity(PublicationsActivity::class.java, intent).setup()
     }
 
     private fun <T> until(what: String, check: () -> T?): T {
@@ -88,6 +92,20 @@ class BrowseTest {
         grid(activity, "CURRENT")
         activity.findViewById<View>(R.id.show_old_button).performClick()
         assertEquals(listOf("Motor Andino", "Crónica del Valle"), names(grid(activity, "OLD")))
+    }
+
+    @Test
+    fun aCatalogueThatFailedToLoadOffersRetryAndLoadsWhenTheScreenComesBack() {
+        startDevice()
+        val backend = RestClient.client
+        try {
+            // the backend fails with an error that carries no message
+            val controller = openPublications { RestClient.client = backend.newBuilder().client(OkHttpClient.Builder().addInterceptor { throw IOException() }.build()).build() }
+            until("the retry") { (controller.get().getTopMostVisibleFragment() as PublicationsHolderFragment).publicationsFragment!!.view!!.findViewById<View>(R.id.retry_layout).takeIf { it.isShown } }
+            RestClient.client = backend
+            controller.pause().resume()
+            grid(controller.get(), "CURRENT")
+        } finally { RestClient.client = backend }
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.garbedor.pasalapagina.controllers
 
 import android.view.View
+import com.garbedor.pasalapagina.R
 import com.garbedor.pasalapagina.components.adapters.PublicationHistoryAdapter
 import com.garbedor.pasalapagina.components.fragments.PublicationHistoryFragment
+import com.garbedor.pasalapagina.utils.MaterialUtils
 import com.garbedor.pasalapagina.utils.extensions.getUserInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -54,8 +56,10 @@ fun PublicationHistoryFragment.setupPublicationHistoryAdapter(year: Int) {
                         }
                     }
                 }, {
-                    // Failures are only logged.
+                    // A failure ends the progress and is told in the error dialog.
                     it.printStackTrace()
+                    binding.publicationHistoryIssuesLayout.showProgress(false)
+                    activity?.let { a -> MaterialUtils.showErrorDialog(a, R.string.unexpected_error, it.message) }
                 })
     }
 }

@@ -107,7 +107,7 @@ fun PublicationsHolderFragment.loadPublications() {
                         // After a session expiry, or while the activity is finishing, no generic
                         // error dialog is shown.
                         if (!invalidSession && activity != null && !a.isFinishing) {
-                            MaterialUtils.showErrorDialog(a, R.string.unexpected_error, it.message!!)
+                            MaterialUtils.showErrorDialog(a, R.string.unexpected_error, it.message)
                         }
                         publicationsError = true
                         publicationsFragment?.showProgress(false)

@@ -123,7 +123,7 @@ fun PublicationsTabsFragment.loadPublications() {
                     MaterialUtils.showSessionExpiredDialog(currentActivity)
                 } else {
                     if (!invalidSession && activity != null && !currentActivity.isFinishing) {
-                        MaterialUtils.showErrorDialog(currentActivity, R.string.unexpected_error, error.message!!)
+                        MaterialUtils.showErrorDialog(currentActivity, R.string.unexpected_error, error.message)
                     }
                     publicationsError = true
                     publicationsFragment?.showProgress(false)
@@ -163,7 +163,7 @@ fun PublicationsTabsFragment.loadExclusivePublications() {
                     MaterialUtils.showSessionExpiredDialog(currentActivity)
                 } else {
                     if (!invalidSession && activity != null && !currentActivity.isFinishing) {
-                        MaterialUtils.showErrorDialog(currentActivity, R.string.unexpected_error, error.message!!)
+                        MaterialUtils.showErrorDialog(currentActivity, R.string.unexpected_error, error.message)
                     }
                     exclusiveJournalsError = true
                     exclusiveJournalsFragment?.showProgress(false)

@@ -63,10 +63,11 @@ abstract class BasePublicationsFragment<T : PLPPublication> : BaseAsyncFragment(
     abstract val controller: BasePublicationsController
 
     /**
-     * The flag is set even if the adapter was skipped while detached, so the next onResume builds
-     * it.
+     * The list and the flag are kept even if the adapter was skipped while detached, so the next
+     * onResume builds it.
      */
     fun loadPublications(publications: List<T>) {
+        this.publications = publications
         setupPublicationsAdapter(publications)
         publicationsLoaded = true
     }
@@ -76,7 +77,7 @@ abstract class BasePublicationsFragment<T : PLPPublication> : BaseAsyncFragment(
     }
 
     private fun setupPublicationsAdapter(publications: List<T>?) {
-        // Skipped when detached. The publications property then keeps its old value.
+        // Skipped when detached; loadPublications has kept the list for the next onResume.
         if (activity != null && isAdded && publications != null) {
             this.publications = publications
             // The adapter gets a mutable copy, so its changes leave the caller's list alone.

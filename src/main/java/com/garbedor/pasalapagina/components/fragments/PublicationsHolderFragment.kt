@@ -178,8 +178,9 @@ class PublicationsHolderFragment : Fragment(), LazyKodeinAware {
         // throws.
         versionRef.removeEventListener(valueEventListener)
         unregisterToEventBus()
-        // Cancels in-flight publication loads so their results are not delivered while paused.
-        publicationsLoadDisposable.dispose()
+        // Cancels in-flight publication loads so their results are not delivered while paused; the
+        // container stays usable for the loads of the next resume.
+        publicationsLoadDisposable.clear()
         super.onPause()
     }
 

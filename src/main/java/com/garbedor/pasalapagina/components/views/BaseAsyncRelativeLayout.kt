@@ -53,8 +53,7 @@ class BaseAsyncRelativeLayout
 
         if (!isInEditMode) {
             // Children declared in XML are moved into the content frame
-            for (i in 0 until childCount) {
-                val view = getChildAt(i)
+            for (view in (0 until childCount).map { getChildAt(it) }) {
                 if (view != this && view != baseContent && view != progressBar &&
                     view != retryLayout && view != noConnectionLayout) {
                     // Removed first because addView throws while the view still has a parent. This

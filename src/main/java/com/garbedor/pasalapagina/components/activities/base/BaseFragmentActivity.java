@@ -91,6 +91,7 @@ public class BaseFragmentActivity extends AppCompatActivity {
      * @param extras extras needed for the Fragment initialization
      */
     public void replaceFragment(Fragment fragment, String tag, boolean addToBackStack, Bundle extras){
+        this.fragment = fragment.getClass();
         MaterialUtils.INSTANCE.replaceFragmentInStack(this, tag, fragment, containerId, addToBackStack, extras);
     }
 
