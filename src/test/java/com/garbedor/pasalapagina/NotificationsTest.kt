@@ -15,6 +15,7 @@ import com.garbedor.pasalapagina.utils.PLPUtils
 import com.raizlabs.android.dbflow.sql.language.Select
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,8 +74,10 @@ class NotificationsTest {
         receive("gcm.n.e" to "1", "gcm.n.title" to "Daily", "gcm.n.body" to "New issue", "issue" to "42")
 
         assertEquals(listOf("42"), stored().single { it.notificationTitle == "Daily" }.data.map { it.value })
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val posted = shadowOf(manager).allNotifications.last()
         assertEquals("Daily", shadowOf(posted).contentTitle.toString())
+        assertNotNull("posted on a created channel", posted.channelId?.let(manager::getNotificationChannel))
 
         val activity = openNotifications(shadowOf(posted.contentIntent).savedIntent)
         val rows = rows(activity)

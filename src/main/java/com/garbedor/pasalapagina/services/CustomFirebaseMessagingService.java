@@ -1,10 +1,12 @@
 package com.garbedor.pasalapagina.services;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -28,6 +30,8 @@ import java.util.Map;
 public class CustomFirebaseMessagingService extends FirebaseMessagingService {
 
     public static final String TAG = CustomFirebaseMessagingService.class.getName();
+
+    private static final String NOTIFICATION_CHANNEL = "PLPPushNotificationChannel";
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -80,7 +84,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notification notification = new NotificationCompat.Builder(this)
+        Notification notification = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(notificationTitle)
                 .setContentText(withNotification.getBody())
@@ -88,6 +92,11 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
                 .build();
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // Android 8+ drops a notification whose channel was not created; creating it again is a no-op.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL,
+                    getString(R.string.notifications_title), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // A fresh id per message keeps later notifications from replacing earlier ones.
         notificationManager.notify(MaterialUtils.INSTANCE.generateNotificationId(), notification);
     }
