@@ -132,6 +132,17 @@ class NotificationsTest {
     }
 
     @Test
+    fun dataOnlyMessageIsStoredAndNotifiedFromItsData() {
+        startDevice()
+        receive("title" to "Daily", "body" to "New issue", "issue" to "42")
+
+        val saved = stored().single()
+        assertEquals(listOf("Daily", "New issue"), listOf(saved.notificationTitle, saved.notificationMessage))
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("New issue", shadowOf(posted).contentText.toString())
+    }
+
+    @Test
     fun startFromANotificationSavesIt() {
         startDevice()
         val intent = Intent(app, SplashActivity::class.java).putExtra("title", "Daily").putExtra("body", "New issue")

@@ -50,10 +50,13 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void saveAndSendNotification(RemoteMessage remoteMessage) {
         RemoteMessage.Notification withNotification = remoteMessage.getNotification();
+        // A data-only message has no notification payload and carries its title and body as data
+        String title = withNotification != null ? withNotification.getTitle() : remoteMessage.getData().get("title");
+        String notificationBody = withNotification != null ? withNotification.getBody() : remoteMessage.getData().get("body");
         String notificationTitle;
         // Falls back to the app name so the notification and stored record always have a title.
-        if (withNotification.getTitle() != null) {
-            notificationTitle = withNotification.getTitle();
+        if (title != null) {
+            notificationTitle = title;
         } else {
             notificationTitle = getString(R.string.app_name);
         }
@@ -72,7 +75,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Store the notification into the database
-        PLPNotification plpNotification = new PLPNotification(notificationTitle, remoteMessage.getNotification().getBody(), notificationDataList);
+        PLPNotification plpNotification = new PLPNotification(notificationTitle, notificationBody, notificationDataList);
         // Saving before posting means the entry exists when the user opens the notifications
         // screen.
         plpNotification.save();
@@ -87,7 +90,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         Notification notification = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(notificationTitle)
-                .setContentText(withNotification.getBody())
+                .setContentText(notificationBody)
                 .setContentIntent(pendingIntent)
                 .build();
 
