@@ -81,7 +81,7 @@ val restModule = Kodein.Module(allowSilentOverride = false) {
                 user.userPassword!!,
                 user.firsName!!,
                 user.lastName!!,
-                PLPRestAccountActions.REGISTER.toString()
+                PLPRestAccountActions.UPDATE.toString()
         )
     }
 
