@@ -47,6 +47,7 @@ import java.io.File
 import java.util.HashMap
 import java.util.Locale
 import java.util.Random
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -72,9 +73,9 @@ class DownloadPublicationsService : Service() {
 
     /**
      * Built notifications are kept per download id so onQueued can later attach a progress bar to
-     * them.
+     * them. The finished notification is stored from the encryption thread, hence a concurrent map.
      */
-    private val downloadNotifications: HashMap<Int, AppNotification> = HashMap()
+    private val downloadNotifications: ConcurrentHashMap<Int, AppNotification> = ConcurrentHashMap()
     private val notificationsProgress: HashMap<Int, AppNotification.Progress> = HashMap()
     /**
      * Keyed by Fetch download id. Holds the temp file and the saved record for each tracked
@@ -300,7 +301,8 @@ class DownloadPublicationsService : Service() {
             )
         )
 
-        currentDownloadPublicationIssues.remove(downloadId)
+        clearDownloadInfo(downloadId)
+        cancelNotification(abs(downloadId))
     }
 
     private fun cancelDownloadExt(downloadId: Int) {
