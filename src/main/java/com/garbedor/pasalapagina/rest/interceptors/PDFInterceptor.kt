@@ -18,6 +18,7 @@ class PDFInterceptor : Interceptor{
                 .header("Content-type", "application/json")
                 .body(ResponseBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), "{\"status\": \"success\"}"))
                 .build()
+                .also { response.close() }
         else
             response
     }
