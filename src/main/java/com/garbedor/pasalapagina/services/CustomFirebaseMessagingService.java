@@ -1,10 +1,12 @@
 package com.garbedor.pasalapagina.services;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -29,6 +31,8 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
 
     public static final String TAG = CustomFirebaseMessagingService.class.getName();
 
+    private static final String NOTIFICATION_CHANNEL = "PLPPushNotificationChannel";
+
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Every message received here goes through saveAndSendNotification.
@@ -46,10 +50,13 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void saveAndSendNotification(RemoteMessage remoteMessage) {
         RemoteMessage.Notification withNotification = remoteMessage.getNotification();
+        // A data-only message has no notification payload and carries its title and body as data
+        String title = withNotification != null ? withNotification.getTitle() : remoteMessage.getData().get("title");
+        String notificationBody = withNotification != null ? withNotification.getBody() : remoteMessage.getData().get("body");
         String notificationTitle;
         // Falls back to the app name so the notification and stored record always have a title.
-        if (withNotification.getTitle() != null) {
-            notificationTitle = withNotification.getTitle();
+        if (title != null) {
+            notificationTitle = title;
         } else {
             notificationTitle = getString(R.string.app_name);
         }
@@ -68,7 +75,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Store the notification into the database
-        PLPNotification plpNotification = new PLPNotification(notificationTitle, remoteMessage.getNotification().getBody(), notificationDataList);
+        PLPNotification plpNotification = new PLPNotification(notificationTitle, notificationBody, notificationDataList);
         // Saving before posting means the entry exists when the user opens the notifications
         // screen.
         plpNotification.save();
@@ -80,14 +87,19 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notification notification = new NotificationCompat.Builder(this)
+        Notification notification = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(notificationTitle)
-                .setContentText(withNotification.getBody())
+                .setContentText(notificationBody)
                 .setContentIntent(pendingIntent)
                 .build();
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // Android 8+ drops a notification whose channel was not created; creating it again is a no-op.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL,
+                    getString(R.string.notifications_title), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // A fresh id per message keeps later notifications from replacing earlier ones.
         notificationManager.notify(MaterialUtils.INSTANCE.generateNotificationId(), notification);
     }
