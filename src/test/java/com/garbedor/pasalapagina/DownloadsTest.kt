@@ -131,6 +131,7 @@ class DownloadsTest {
         assertTrue(pdf.readText(Charsets.ISO_8859_1).startsWith("%PDF") && !saved.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
         // The progress notification is replaced under the same id once the download finishes (a fast download may finish between two looks).
         assertEquals(app.getString(R.string.pdf_download_title_completed), shadowOf(notifications.single()).contentTitle)
+        assertTrue("posted on a created channel", app.getSystemService(NotificationManager::class.java).getNotificationChannel(notifications.single().channelId) != null)
     }
 
     @Test

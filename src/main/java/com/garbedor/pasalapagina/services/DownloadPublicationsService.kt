@@ -1,8 +1,12 @@
 package com.garbedor.pasalapagina.services
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
+import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.IBinder
 import android.os.Parcelable
 import android.util.Log
@@ -90,6 +94,11 @@ class DownloadPublicationsService : Service() {
 
     override fun onCreate() {
         super.onCreate()
+        // Android 8+ drops a notification whose channel was not created
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
+                NotificationChannel(DOWNLOAD_NOTIFICATION_CHANNEL, getString(R.string.pdf_download_title), NotificationManager.IMPORTANCE_LOW))
+        }
 
         val client = OkHttpClient.Builder()
             .readTimeout(300000L, TimeUnit.MILLISECONDS)
