@@ -127,7 +127,7 @@ private fun SplashActivity.openAppTutorial() {
 fun SplashActivity.handleNotifications(intent: Intent) {
     val notification = intent.getStringExtra("body")
     if (notification != null) {
-        var title = this.intent.getStringExtra("title")
+        var title = intent.getStringExtra("title")
         PLPNotification().apply {
             notificationMessage = notification
             notificationTitle = if (title != null) title else getString(R.string.app_name)
