@@ -52,6 +52,7 @@ class QRGraphicTracker(
                     onNewItemTimerTask.schedule(object : TimerTask() {
                         override fun run() {
                             RXQR.publish(barcode.rawValue)
+                            onNewItemTimerTask.cancel()
                         }
                     }, 350)
                 }
@@ -86,5 +87,7 @@ class QRGraphicTracker(
     override fun onDone() {
         Log.d(TAG, "onDone"+qrGraphic.qrCode)
         graphicOverlay.remove(qrGraphic)
+        // A pending publish cancels the timer itself once it has run.
+        if (!capturedForClose) onNewItemTimerTask.cancel()
     }
 }
