@@ -53,6 +53,9 @@ abstract class BasePublicationsFragment<T : PLPPublication> : BaseAsyncFragment(
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         if (publicationsRecyclerView != null) {
+            saveScrollPosition()
+            outState.putInt(TOP_BUNDLE_EXTRA, top)
+            outState.putInt(SCROLL_POSITION_BUNDLE_EXTRA, scrollPosition)
             val listState = publicationsRecyclerView?.layoutManager?.onSaveInstanceState()
             outState.putParcelable(BUNDLE_RECYCLER_LAYOUT, listState)
         }
