@@ -57,11 +57,11 @@ class PLPPublicationsGrid: RecyclerView {
             val row = if (position > 0) Math.floor((position / columns).toDouble()).toInt() else 0
 
             if (row > 0) {
-                outRect.top = horizontalSpacing
+                outRect.top = verticalSpacing
             }
 
             if (column > 0) {
-                outRect.left = verticalSpacing
+                outRect.left = horizontalSpacing
             }
         }
     }
