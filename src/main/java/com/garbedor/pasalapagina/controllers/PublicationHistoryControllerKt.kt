@@ -25,7 +25,9 @@ fun PublicationHistoryFragment.setupPublicationHistoryAdapter(year: Int) {
     // publication or controller.
     if (context != null && publication != null && controller != null) {
         val userInfo = context.getUserInfo()
-        publicationsRestServices.getPublicationHistory(publication.id, year, userInfo.privateKey.orEmpty())
+        // A new year's request replaces the pending one, so an earlier year cannot answer last.
+        historySubscription?.dispose()
+        historySubscription = publicationsRestServices.getPublicationHistory(publication.id, year, userInfo.privateKey.orEmpty())
                 .doOnSubscribe {
                     activity?.runOnUiThread {
                         binding.publicationHistoryIssuesLayout.showProgress(true)

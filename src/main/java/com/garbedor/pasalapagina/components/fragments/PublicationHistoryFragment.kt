@@ -18,6 +18,7 @@ import com.github.salomonbrys.kodein.LazyKodeinAware
 import com.github.salomonbrys.kodein.android.appKodein
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
+import io.reactivex.disposables.Disposable
 import org.parceler.Parcels
 
 /**
@@ -33,6 +34,7 @@ class PublicationHistoryFragment: Fragment(),LazyKodeinAware {
 
     lateinit var publication: Publication
     var selectedYear:Int? = null
+    var historySubscription: Disposable? = null
 
     companion object {
         val TAG: String = PublicationHistoryFragment::class.java.simpleName
@@ -72,5 +74,11 @@ class PublicationHistoryFragment: Fragment(),LazyKodeinAware {
         // only reach the layout through binding.
         setup()
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        // setup() requests the history again when the view is made again.
+        historySubscription?.dispose()
+        super.onDestroyView()
     }
 }
