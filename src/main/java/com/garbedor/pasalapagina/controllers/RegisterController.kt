@@ -89,7 +89,8 @@ internal fun RegisterActivity.makeRegister() {
                         registerPhoneNumberEditText.text?.trim().toString().toLong()
                     } else null
 
-                    User(userEmail, password, userName, userLastName, userPhone)
+                    // The gaps appended above are only whitespace, so trimming drops them.
+                    User(userEmail, password, userName.trim(), userLastName.trim(), userPhone)
                 }.flatMapSingle { user ->
                     //Try main register API
                     registerSingle(user).subscribeOn(Schedulers.io()).onErrorResumeNext { _: Throwable ->
