@@ -14,7 +14,7 @@ fun ShareQRCodeFragment.retrieveQRCode() {
     // Both userInfo and privateKey are forced non-null, so this throws when detached or without a
     // key.
     context?.getUserInfo()!!.privateKey!!.let { privateKey ->
-        qrServices.generateQRCode(privateKey).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).doOnComplete {
+        qrServices.generateQRCode(privateKey).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).doFinally {
             showProgress(false)
         }.subscribe({
             // A payload that is not a PLPQR fails the cast and reaches the error handler.
