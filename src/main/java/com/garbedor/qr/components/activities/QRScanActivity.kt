@@ -60,6 +60,8 @@ class QRScanActivity : AppCompatActivity() {
     override fun onDestroy() {
         // Disposed before the preview is released.
         subscription?.dispose()
+        // The top-level detector holds this activity through its listener.
+        gestureDetector = null
         preview.release()
         super.onDestroy()
     }
