@@ -147,6 +147,36 @@ class ReaderTest {
         assertTrue(ShadowLog.getLogsForTag("DEBUG").single().msg.startsWith("showModalRatingApp->Error->"))
     }
 
+    /** Each pause on the thumbnails is taken off the time of the page it was made on, and only once. */
+    @Test
+    fun pausesCountOnlyAgainstThePageTheyWereMadeOn() {
+        startDevice()
+        val user = signIn(level = 1)
+        download(user)
+        val reader = start(PLPPDFReaderActivity::class.java, openFromMyPublications(user).second)
+        val controller = opened.last()
+        fun pauseOnThumbnails(seconds: Long) {
+            shadowOf(reader).clickMenuItem(R.id.thumbnails_action)
+            controller.pause().stop()
+            Thread.sleep(seconds * 1000)
+            controller.restart().resume()
+        }
+        // Page 1: 6 s on the thumbnails, then a short look at them again, then 6 s of reading: too short to count.
+        pauseOnThumbnails(6)
+        pauseOnThumbnails(0)
+        Thread.sleep(6000)
+        reader.binding.pdfReader.PDFGotoPage(1)
+        // Page 2: a short look at the thumbnails, then 12 s of reading: it counts.
+        pauseOnThumbnails(0)
+        Thread.sleep(12000)
+        reader.onBackPressed()
+        controller.pause().stop().destroy()
+        val log = File(data, "tracking.log")
+        runUntil { log.exists() && log.readLines().any { it.contains(user.privateKey!!) } }
+        val reading = JsonParser().parse(log.readLines().last { it.contains(user.privateKey!!) }).asJsonObject["reading"].asJsonObject
+        assertEquals("[2]", reading["pages"].toString())
+    }
+
     @Test
     fun aDamagedFileGivesTheErrorDialogAndIsDeleted() {
         startDevice()

@@ -109,10 +109,10 @@ class ReadingAnalytics(private val user: User, private val readingInfo: ReadingI
                                 deadReadingTime += deadReadingTimeEnd - deadReadingTimeStart
 
                                 // Adds this pause to the page's total. If the page has no entry
-                                // yet, the accumulated deadReadingTime is used instead.
+                                // yet, this pause alone is its total.
                                 deadReadingTimePerPage[currentPage] =
                                         deadReadingTimePerPage[currentPage]?.let { it + (deadReadingTimePerPageEnd - deadReadingTimePerPageStart) }
-                                        ?: deadReadingTime
+                                        ?: Duration.millis(0) + (deadReadingTimePerPageEnd - deadReadingTimePerPageStart)
                             }else{
                                 // The start instant is set only when not resuming from a pause, so
                                 // a pause does not restart the session clock.
@@ -125,8 +125,9 @@ class ReadingAnalytics(private val user: User, private val readingInfo: ReadingI
 
                             deadReadingTimePerPageStart = Instant.now()
 
-                            // Resets the pause total for lastPage each time a pause begins.
-                            deadReadingTimePerPage[lastPage] = Duration.millis(0)
+                            // Gives lastPage a zero pause total if it has none yet; an earlier
+                            // total is kept.
+                            deadReadingTimePerPage.getOrPut(lastPage) { Duration.millis(0) }
                             deadReadingTime
                         }
                         ReadingStatus.END_READING -> {
@@ -210,7 +211,7 @@ class ReadingAnalytics(private val user: User, private val readingInfo: ReadingI
                     readingInfo.longitude = latlong.second
                     readingInfo
                 })
-                .filter{ it.time > MINIMAL_READING_SECONDS && it.pages.isNotEmpty()} // a filter to avoid bad readings info
+                .filter{ it.time > TimeUnit.SECONDS.toMillis(MINIMAL_READING_SECONDS.toLong()) && it.pages.isNotEmpty()} // a filter to avoid bad readings info
                 .flatMapCompletable {
                     trackingServices.sendReadingInfo(user.privateKey!!, it)
                             .subscribeOn(Schedulers.io())
