@@ -9,6 +9,8 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.garbedor.pasalapagina.components.activities.PublicationsActivity
 import com.garbedor.pasalapagina.components.fragments.ContactFragment
 import com.garbedor.pasalapagina.components.fragments.PublicationsTabsFragment
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,9 +58,19 @@ class ContactTest {
         assertEquals(Color.WHITE, (contact.requireView().background as ColorDrawable).color)
         fun tap(row: View) = (row.parent as View).performClick()
 
-        tap(contact.binding.contactPhoneNumberInfo.root)
+        // A reader who refused calls before is first told why; closing that asks nothing, and the next tap tells again.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true)
         @Suppress("UNCHECKED_CAST")
-        val asking = nextStartedActivity()!!.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get() }
+        fun asking(): Activity {
+            tap(contact.binding.contactPhoneNumberInfo.root)
+            return nextStartedActivity()!!.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get() }
+                .also { shadowOf(Looper.getMainLooper()).idle() }
+        }
+        asking()
+        ShadowDialog.getLatestDialog().cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        val asking = asking()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
         val request = shadowOf(asking).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CALL_PHONE), request.requestedPermissions.toList())
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)

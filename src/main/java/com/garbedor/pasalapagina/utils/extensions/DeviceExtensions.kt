@@ -114,7 +114,7 @@ fun Activity.checkAppPermission(
                     // With mandatory set, every denial starts a new request, so the prompt repeats
                     // until the user grants.
                     if (mandatory) {
-                        activity.checkAppPermission(permission, onGranted, onDenied, onRationalShouldBeShown, mandatory, rationalDialog)
+                        activity.checkAppPermission(permission, onGranted, onDenied, onRationalShouldBeShown, mandatory, rationalDialog, permanentlyRationalDialog)
                     }
                 }
 
@@ -139,17 +139,17 @@ fun Activity.checkAppPermission(
 
             override fun onPermissionRationaleShouldBeShown(permission: PermissionRequest, token: PermissionToken) {
                 onRationalShouldBeShown?.invoke(permission, token)
-                // The request goes on only after OK is pressed; no dialog is shown while the
-                // activity is finishing.
-                rationalDialog?.apply {
-                    if (!this@checkAppPermission.isFinishing) {
-                        onPositive { _, _ ->
-                            token.continuePermissionRequest()
-                        }
-                                .cancelable(!mandatory)
-                                .show()
+                // With the dialog, the request goes on only after OK is pressed, and closing it
+                // otherwise cancels the request; with no dialog (none given, or the activity
+                // finishing) it goes on as after OK.
+                rationalDialog?.takeIf { !this@checkAppPermission.isFinishing }?.apply {
+                    onPositive { _, _ ->
+                        token.continuePermissionRequest()
                     }
-                }
+                            .dismissListener { token.cancelPermissionRequest() }
+                            .cancelable(!mandatory)
+                            .show()
+                } ?: token.continuePermissionRequest()
             }
         }).check()
 
@@ -203,14 +203,15 @@ fun Activity.checkAppPermissions(
 
             override fun onPermissionRationaleShouldBeShown(rationalPermissions: MutableList<PermissionRequest>, token: PermissionToken) {
                 onRationalShouldBeShown?.invoke(rationalPermissions, token)
-                rationalDialogBuilder?.run {
-                    if (!this@checkAppPermissions.isFinishing) {
-                        this.onPositive { _, _ ->
-                            if (mandatory) token.continuePermissionRequest() else token.cancelPermissionRequest()
-                        }.cancelable(!mandatory)
-                                .show()
-                    }
-                }
+                // Closing the dialog without OK, or having no dialog (none given, or the activity
+                // finishing), resolves the request as OK does.
+                rationalDialogBuilder?.takeIf { !this@checkAppPermissions.isFinishing }?.run {
+                    this.onPositive { _, _ ->
+                        if (mandatory) token.continuePermissionRequest() else token.cancelPermissionRequest()
+                    }.dismissListener { if (mandatory) token.continuePermissionRequest() else token.cancelPermissionRequest() }
+                            .cancelable(!mandatory)
+                            .show()
+                } ?: if (mandatory) token.continuePermissionRequest() else token.cancelPermissionRequest()
             }
         })
         .check()
