@@ -8,15 +8,22 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.garbedor.pasalapagina.R
-import kotlin.properties.Delegates
+import java.util.WeakHashMap
 import kotlin.reflect.KClass
 
 const val FRAGMENT_TO_OPEN = "fragment_to_open"
 
 var currentFragmentActivity: FragmentActivity? = null
-var FragmentActivity.config: FragmentActivityConfig by Delegates.observable(FragmentActivityConfig()) { _, old, new ->
-}
+/**
+ * Each activity's own config, dropped once the activity is garbage collected.
+ */
+private val configs = WeakHashMap<FragmentActivity, FragmentActivityConfig>()
+var FragmentActivity.config: FragmentActivityConfig
+    get() = configs[this] ?: FragmentActivityConfig()
+    set(value) { configs[this] = value }
 /**
  * Time in ms of the last exit toast; 0 until the first toast, so the first press at an empty back
  * stack always shows the toast.
@@ -34,8 +41,13 @@ fun FragmentActivity.initFragmentActivity(
     fragments: Map<KClass<out Fragment>, () -> Fragment>
 ) {
     this.config = FragmentActivityConfig(true, frameLayout, defaultFragment, fragments)
-    // The last activity to call this is the one hide and addToActivity act on.
+    // hide and addToActivity act on the activity that called this last or, once it resumes,
+    // on it again; a destroyed one is no longer held.
     currentFragmentActivity = this
+    lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onResume(owner: LifecycleOwner) { currentFragmentActivity = this@initFragmentActivity }
+        override fun onDestroy(owner: LifecycleOwner) { if (currentFragmentActivity == this@initFragmentActivity) currentFragmentActivity = null }
+    })
 
     val defaultAddingFragment = { ->
         config.defaultFragment?.also {
@@ -59,7 +71,8 @@ fun FragmentActivity.initFragmentActivity(
     when {
         // The extra must hold a fully qualified class name that is a key of the fragments map;
         // that fragment is added after the default, replacing it and going on the back stack.
-        intent?.hasExtra(FRAGMENT_TO_OPEN) == true -> {
+        // Like the default, only on a fresh start.
+        savedInstanceSate == null && intent?.hasExtra(FRAGMENT_TO_OPEN) == true -> {
 
             val fragmentToOpenName = intent.getStringExtra(FRAGMENT_TO_OPEN)
             this.addFragment(
