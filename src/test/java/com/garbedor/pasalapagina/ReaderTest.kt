@@ -204,13 +204,18 @@ class ReaderTest {
     }
 
     @Test
-    fun selectedTextIsCopiedToTheClipboard() {
+    fun selectedTextIsCopiedToTheClipboardOrSharedAsText() {
         startDevice()
         val reader = openReader()
         reader.pdfListener.OnPDFSelectEnd("Hola mundo")
         latestDialog!!.selectedIndex = 0
         latestDialog!!.getActionButton(DialogAction.POSITIVE).performClick()
         assertEquals("Hola mundo", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        reader.pdfListener.OnPDFSelectEnd("Hola mundo")
+        latestDialog!!.selectedIndex = 1
+        latestDialog!!.getActionButton(DialogAction.POSITIVE).performClick()
+        val share = shadowOf(reader).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("text/plain" to "Hola mundo", share.type to share.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

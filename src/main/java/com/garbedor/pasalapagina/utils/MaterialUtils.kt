@@ -334,7 +334,7 @@ object MaterialUtils {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         intent.putExtra(Intent.EXTRA_TEXT, content)
-        intent.type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(".txt")
+        intent.type = MimeTypeMap.getSingleton().getMimeTypeFromExtension("txt")
         val chooser = Intent.createChooser(intent, context.resources.getText(R.string.share_text_message))
 
         context.startActivity(chooser)
