@@ -1,6 +1,7 @@
 package com.garbedor.pasalapagina
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -65,7 +66,8 @@ class BrowseTest {
     @Test
     fun gridShowsTheServersPublicationsAndATapOpensTheirDetails() {
         startDevice()
-        val activity = openPublications().get()
+        val controller = openPublications()
+        val activity = controller.get()
         val grid = grid(activity, "CURRENT")
         assertEquals(listOf("El Faro Diario", "Revista Brújula", "Cocina y Sabor", "La Veleta Semanal"), names(grid))
 
@@ -79,6 +81,10 @@ class BrowseTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Viajes, rutas y destinos para el fin de semana.", dialog.findViewById<TextView>(R.id.description).text.toString())
+        // leaving the screen stops its network watching, the list's as well as the details'
+        controller.pause()
+        val callbacks = shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks
+        until("the watching to stop") { callbacks.takeIf { it.isEmpty() } }
     }
 
     @Test

@@ -93,7 +93,7 @@ object NetworkUtils {
                 .build()
 
         // Nothing is watched unless setupConnectionActivityCallbacks ran first. Registering again
-        // for the same activity replaces its earlier watcher.
+        // for the same activity replaces its earlier watcher, which stops.
         connectionActivityCallbacks?.registerWatcher(ActivityConnectionWatcher(target, builder, mobileConnectionDialog, canContinue))
     }
 
@@ -188,9 +188,9 @@ object NetworkUtils {
                             .subscribe({ connectivity ->
                                 isUsingMobileNetworks = false
                                 hideDialogs()
+                                this.sendToBus(ConnectionMessage(ConnectionStatus.MOBILE_DISCONNECTED))
                             }, { error ->
                                 error.printStackTrace()
-                                this.sendToBus(ConnectionMessage(ConnectionStatus.MOBILE_DISCONNECTED))
                             })
             )
 
@@ -244,6 +244,8 @@ object NetworkUtils {
             )
         }
 
+        val isWatching get() = subscriptions.size() > 0
+
         fun stopWatching() {
             hideDialogs()
             // clear() disposes the subscriptions but keeps the container usable, so startWatching
@@ -295,7 +297,11 @@ object NetworkUtils {
         }
 
         fun registerWatcher(activityWatcher: ActivityConnectionWatcher) {
-            watchers[activityWatcher.activity] = activityWatcher
+            // A watcher replaced while its activity is resumed stops, and the new one watches in
+            // its place until the next pause.
+            val watching = watchers[activityWatcher.activity]?.isWatching == true
+            watchers.put(activityWatcher.activity, activityWatcher)?.stopWatching()
+            if (watching) activityWatcher.startWatching()
         }
     }
 }
