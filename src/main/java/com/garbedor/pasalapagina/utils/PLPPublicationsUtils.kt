@@ -196,7 +196,7 @@ object PLPPublicationsUtils {
                 }, { e ->
                     e.printStackTrace()
                     dialog.dismiss()
-                    MaterialUtils.showErrorDialog(context, R.string.unexpected_error, e.message!!)
+                    MaterialUtils.showErrorDialog(context, R.string.unexpected_error, e.message)
                 })
     }
 

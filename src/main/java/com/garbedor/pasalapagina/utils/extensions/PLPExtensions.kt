@@ -36,6 +36,9 @@ fun Activity.openPublicationsView(user: User, fragmentToOpen: MenuOptionEnum = M
     if (!NetworkUtils.isConnectionAvailable(this)){
         // Sent as an ordinal, so reordering MenuOptionEnum changes which screen this opens.
         newIntent.putExtra("FRAGMENT_TO_OPEN_EXTRA", MenuOptionEnum.MY_PUBLICATIONS.ordinal)
+    } else if (fragmentToOpen != MenuOptionEnum.PUBLICATIONS_TAB_NORMAL) {
+        // The default screen needs no extra; any other is named the same way.
+        newIntent.putExtra("FRAGMENT_TO_OPEN_EXTRA", fragmentToOpen.ordinal)
     }
 
     startActivity(newIntent)
