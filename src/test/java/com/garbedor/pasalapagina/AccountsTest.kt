@@ -73,6 +73,19 @@ class AccountsTest {
 
     private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_message)?.text?.toString()
 
+    /** Signs [email] in from the sign-in form as a paid member with [sponsor] (the stand-in's JSON). */
+    private fun signInSponsored(email: String, sponsor: String) {
+        editAccount(signIn(email).privateKey!!) {
+            addProperty("membership", 1); addProperty("paidUntil", "2099-01-01 00:00:00")
+            add("sponsor", JsonParser().parse(sponsor))
+        }
+        with(Robolectric.buildActivity(LoginActivity::class.java).setup().get().binding) {
+            loginUsernameEditText.setText(email)
+            loginPasswordEditText.setText("clave123")
+            loginButton.performClick()
+        }
+    }
+
     private fun publications(intent: Intent? = null) =
         Robolectric.buildActivity(PublicationsActivity::class.java, intent).setup().get()
 
@@ -155,22 +168,36 @@ class AccountsTest {
     @Test
     fun aSponsoredMemberSeesTheSponsorsAdAfterSigningIn() {
         startDevice()
-        val email = newAccount()
-        editAccount(signIn(email).privateKey!!) {
-            addProperty("membership", 1); addProperty("paidUntil", "2099-01-01 00:00:00")
-            add("sponsor", JsonParser().parse("""{"name":"Banco Ejemplo","login_ad":"${Constants.API_URL}images/sponsor/login.png"}"""))
-        }
-        with(Robolectric.buildActivity(LoginActivity::class.java).setup().get().binding) {
-            loginUsernameEditText.setText(email)
-            loginPasswordEditText.setText("clave123")
-            loginButton.performClick()
-        }
+        // the reader's ad is named without its scheme
+        signInSponsored(newAccount(), """{"name":"Banco Ejemplo","login_ad":"${Constants.API_URL}images/sponsor/login.png",
+            "viewer_ad":"//kiosk.example/api/images/sponsor/viewer.png"}""")
         waitFor { shadowOf(app).latestPopupWindow?.isShowing == true }
         val ad = shadowOf(app).latestPopupWindow!!
         // the ad is the sponsor's image, downloaded at sign-in
         assertTrue((ad.contentView.findViewById<ImageView>(R.id.adImage).drawable as BitmapDrawable).bitmap.width > 0)
+        assertTrue(File(app.getUserInfo().membership.sponsor!!.pdfViewerAdImage!!).length() > 0)
         ad.contentView.findViewById<View>(R.id.close).performClick()
         assertEquals(PublicationsActivity::class.java.name, nextStartedActivity()?.component?.className)
+    }
+
+    @Test
+    fun aSponsorWithoutAdsLetsTheMemberSignIn() {
+        startDevice()
+        signInSponsored(newAccount(), """{"name":"Banco Ejemplo","viewer_ad_message":"Lectura ofrecida por"}""")
+        assertEquals(PublicationsActivity::class.java.name, nextStartedActivity(20)?.component?.className)
+    }
+
+    @Test
+    fun aSponsorsMissingAdIsLeftOutAndAnUnreachableOneFailsTheSignIn() {
+        startDevice()
+        // the stand-in answers a missing image with its JSON error, a type with a charset
+        signInSponsored(newAccount(), """{"name":"Banco Ejemplo","login_ad":"${Constants.API_URL}images/sponsor/login.gif"}""")
+        assertEquals(PublicationsActivity::class.java.name, nextStartedActivity(20)?.component?.className)
+        assertEquals(null, app.getUserInfo().membership.sponsor?.loginAdImage)
+        // nothing answers on port 1
+        signInSponsored(newAccount(), """{"name":"Banco Ejemplo","login_ad":"http://127.0.0.1:1/login.png"}""")
+        waitFor { toastText() != null }
+        assertEquals(app.getString(R.string.login_error), toastText())
     }
 
     @Test

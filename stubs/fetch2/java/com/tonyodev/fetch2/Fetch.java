@@ -112,6 +112,10 @@ public class Fetch {
     }
 
     public void getServerResponse(String url, Map<String, String> headers, Func<Downloader.Response> func) {
+        getServerResponse(url, headers, func, null);
+    }
+
+    public void getServerResponse(String url, Map<String, String> headers, Func<Downloader.Response> func, Func<Error> func2) {
         requestExecutor.execute(() -> {
             try {
                 Downloader.Response response = downloader.execute(new Downloader.ServerRequest(url,
@@ -120,6 +124,7 @@ public class Fetch {
                 mainHandler.post(() -> func.call(response));
             } catch (IOException e) {
                 Log.e(TAG, "server response failed for " + url, e);
+                if (func2 != null) mainHandler.post(() -> func2.call(Error.CONNECTION_OR_FILE_ERROR));
             }
         });
     }

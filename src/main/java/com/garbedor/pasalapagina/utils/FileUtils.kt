@@ -6,6 +6,7 @@ import com.garbedor.pasalapagina.services.CustomOkHttpDownloader
 import com.tonyodev.fetch2.AbstractFetchListener
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.EnqueueAction
+import com.tonyodev.fetch2.Error
 import com.tonyodev.fetch2.Fetch
 import com.tonyodev.fetch2.FetchConfiguration
 import com.tonyodev.fetch2.FetchListener
@@ -16,6 +17,7 @@ import com.tonyodev.fetch2core.Func
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.io.File
+import java.io.IOException
 import java.nio.file.Path
 import java.nio.file.Paths
 import java.util.concurrent.TimeUnit
@@ -28,7 +30,7 @@ class FileUtils(val context: Context) {
      * Maps each identifier to its file path, filled only when a download completes.
      */
     private val downloadsMap = HashMap<String, String>()
-    private val downloadCompletedSubject: PublishSubject<String> = PublishSubject.create()
+    private var downloadCompletedSubject: PublishSubject<String> = PublishSubject.create()
 
     private lateinit var fetch: Fetch
 
@@ -54,6 +56,12 @@ class FileUtils(val context: Context) {
                 downloadsMap[identifier] = filePath
                 downloadCompletedSubject.onNext(identifier)
             }
+
+            override fun onError(download: Download, error: Error, throwable: Throwable?) {
+                // A failed download gets no path, but its identifier still reruns the completion
+                // check.
+                downloadCompletedSubject.onNext(download.extras.getString("identifier", ""))
+            }
         }
         fetch = Fetch.getInstance(fetchConfiguration)
         fetch.addListener(fetchListener)
@@ -74,19 +82,23 @@ class FileUtils(val context: Context) {
         val (identifier, url) = urlPair
         val path: Path = Paths.get(url)
         // Drops everything from the first dot in the file name, so "cover.min.jpg" becomes
-        // "cover". The extension comes from the server's content type instead.
+        // "cover". The extension comes from the server's content type instead (none for an
+        // unknown type).
         val name = path.fileName.name.replace("\\..*".toRegex(), "")
         return Observable.create { emitter ->
             fetch.getServerResponse(url, null, Func {
-                val mimeType = it.responseHeaders["content-type"]!![0]
+                // Parameters such as "; charset=utf-8" are not part of the type.
+                val mimeType = it.responseHeaders["content-type"]!![0].substringBefore(';').trim()
                 val fileExtension = MimeTypeMap.getSingleton()
-                        .getExtensionFromMimeType(mimeType)!!
+                        .getExtensionFromMimeType(mimeType).orEmpty()
                 // For folderName "books", URL ".../cover.min.jpg" and "image/jpeg", this gives
                 // "<filesDir>/books/cover.jpg".
-                val filePath = "${context.filesDir}/$folderName/$name.${fileExtension}"
+                val filePath = "${context.filesDir}/$folderName/$name.${fileExtension}".removeSuffix(".")
                 val newFilePath = File(filePath).absolutePath
                 emitter.onNext(DownloadFileMeta(identifier, url, newFilePath, mimeType, fileExtension))
                 emitter.onComplete()
+            }, Func<Error> { error ->
+                emitter.onError(IOException("No server response for $url: $error"))
             })
         }
     }
@@ -123,10 +135,13 @@ class FileUtils(val context: Context) {
                 .toList()
                 .toObservable()
                 .switchMap { requests ->
+                    // Each call waits on a subject of its own, as the previous call completed its
+                    // subject.
+                    downloadCompletedSubject = PublishSubject.create()
                     fetch.enqueue(requests)
                     // Each finished download emits its identifier here after the listener has
-                    // stored its path.
-                    downloadCompletedSubject
+                    // stored its path. With nothing to download, the completion check runs at once.
+                    if (requests.isEmpty()) Observable.just("") else downloadCompletedSubject
                 }
                 // Wait for completion
                 .switchMap {

@@ -48,6 +48,6 @@ fun CharSequence.isValidPhone(): Boolean {
 
 fun String.fixHTTPSUrl(): String {
     return if (!contains("://")){
-        "https://" + """\/+""".toRegex().replace(this, "")
+        "https://" + """^/+""".toRegex().replace(this, "")
     } else this
 }
