@@ -82,7 +82,6 @@ abstract class BasePublicationsFragment<T : PLPPublication> : BaseAsyncFragment(
     private fun setupPublicationsAdapter(publications: List<T>?) {
         // Skipped when detached; loadPublications has kept the list for the next onResume.
         if (activity != null && isAdded && publications != null) {
-            this.publications = publications
             // The adapter gets a mutable copy, so its changes leave the caller's list alone.
             val adapter = PLPPublicationsAdapter(publications.toMutableList(), controller)
             publicationsRecyclerView?.adapter = adapter

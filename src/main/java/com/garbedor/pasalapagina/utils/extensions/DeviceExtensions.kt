@@ -205,13 +205,13 @@ fun Activity.checkAppPermissions(
                 onRationalShouldBeShown?.invoke(rationalPermissions, token)
                 // Closing the dialog without OK, or having no dialog (none given, or the activity
                 // finishing), resolves the request as OK does.
+                val resolve = { if (mandatory) token.continuePermissionRequest() else token.cancelPermissionRequest() }
                 rationalDialogBuilder?.takeIf { !this@checkAppPermissions.isFinishing }?.run {
-                    this.onPositive { _, _ ->
-                        if (mandatory) token.continuePermissionRequest() else token.cancelPermissionRequest()
-                    }.dismissListener { if (mandatory) token.continuePermissionRequest() else token.cancelPermissionRequest() }
+                    this.onPositive { _, _ -> resolve() }
+                            .dismissListener { resolve() }
                             .cancelable(!mandatory)
                             .show()
-                } ?: if (mandatory) token.continuePermissionRequest() else token.cancelPermissionRequest()
+                } ?: resolve()
             }
         })
         .check()
