@@ -208,8 +208,8 @@ class DownloadPublicationsService : Service() {
 
             mainFetch.enqueue(
                 request,
-                Func { download: Request ->
-                    val id = download.id
+                Func { enqueuedRequest: Request ->
+                    val id = enqueuedRequest.id
                     // Final destination is filesDir/<id>.dwld. It is created empty here, and
                     // encryptDownload writes into it later.
                     file = File(applicationContext.filesDir, "$id.dwld")
@@ -584,7 +584,7 @@ class DownloadPublicationsService : Service() {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val todayDate = LocalDate(issue.date)
+        val issueDate = LocalDate(issue.date)
 
         // Cancel download intent
         val cancelDownloadIntent = Intent(this, PublicationsActivity::class.java)
@@ -611,8 +611,8 @@ class DownloadPublicationsService : Service() {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
-        val AppNotificationBuilder = AppNotification.Builder(this, DOWNLOAD_NOTIFICATION_CHANNEL)
-        AppNotificationBuilder.apply {
+        val appNotificationBuilder = AppNotification.Builder(this, DOWNLOAD_NOTIFICATION_CHANNEL)
+        appNotificationBuilder.apply {
             // Notification ids use abs(downloadId), and the finished and error notifications reuse
             // it to replace this one.
             this.id = abs(downloadId)
@@ -620,7 +620,7 @@ class DownloadPublicationsService : Service() {
             this.message = getString(
                 R.string.pdf_download_content,
                 publication.name,
-                todayDate.toString(dateFormatter)
+                issueDate.toString(dateFormatter)
             )
             this.intent = openMyPublicationsPendingIntent
             this.smallIcon = R.drawable.ic_action_download
@@ -635,7 +635,7 @@ class DownloadPublicationsService : Service() {
             this.autoCancel = true
         }
 
-        downloadNotifications[downloadId] = AppNotificationBuilder.build()
+        downloadNotifications[downloadId] = appNotificationBuilder.build()
     }
 
     private fun setupDownloadFinishedNotification(issue: DownloadedPublicationIssue, downloadId: Int) {
@@ -662,8 +662,8 @@ class DownloadPublicationsService : Service() {
             cancelNotification(this)
         }
 
-        val AppNotificationBuilder = AppNotification.Builder(this, DOWNLOAD_NOTIFICATION_CHANNEL)
-        AppNotificationBuilder.apply {
+        val appNotificationBuilder = AppNotification.Builder(this, DOWNLOAD_NOTIFICATION_CHANNEL)
+        appNotificationBuilder.apply {
             this.id = abs(downloadId)
             this.title = getString(R.string.pdf_download_title_completed)
             this.message = getString(R.string.pdf_download_content_completed, issue.name)
@@ -673,7 +673,7 @@ class DownloadPublicationsService : Service() {
             this.autoCancel = true
         }
 
-        downloadNotifications[downloadId] = AppNotificationBuilder.build()
+        downloadNotifications[downloadId] = appNotificationBuilder.build()
     }
 
     private fun setupDownloadErrorNotification(downloadId: Int) {
@@ -701,9 +701,9 @@ class DownloadPublicationsService : Service() {
             cancelNotification(this)
         }
 
-        val AppNotificationBuilder = AppNotification.Builder(this, DOWNLOAD_NOTIFICATION_CHANNEL)
+        val appNotificationBuilder = AppNotification.Builder(this, DOWNLOAD_NOTIFICATION_CHANNEL)
 
-        AppNotificationBuilder.apply {
+        appNotificationBuilder.apply {
             this.id = abs(downloadId)
             this.title = getString(R.string.pdf_download_title_error)
             this.message = getString(R.string.pdf_download_content_error)
@@ -713,7 +713,7 @@ class DownloadPublicationsService : Service() {
             this.autoCancel = true
         }
 
-        downloadNotifications[downloadId] = AppNotificationBuilder.build()
+        downloadNotifications[downloadId] = appNotificationBuilder.build()
     }
 
     private fun sendDownloadMessageToClients(downloadMessage: PLPDownloadMessage) =
