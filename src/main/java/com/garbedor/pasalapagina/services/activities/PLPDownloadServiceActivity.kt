@@ -93,10 +93,10 @@ class PLPDownloadServiceActivity(val context: Activity) {
                     // in-flight downloads stay listed.
                     getCurrentDownloadStatus()[downloadMessage.issue!!.id] = downloadMessage
 
-                    val string = context.getString(R.string.plp_file_download_started, downloadMessage.issue!!.name)
+                    val message = context.getString(R.string.plp_file_download_started, downloadMessage.issue!!.name)
                     // Status is always updated; the toast or dialog is only shown while resumed.
                     if (isResumed) {
-                        MaterialUtils.showToast(context, string, MaterialUtils.ToastType.INFO, Gravity.CENTER, Toast.LENGTH_SHORT)
+                        MaterialUtils.showToast(context, message, MaterialUtils.ToastType.INFO, Gravity.CENTER, Toast.LENGTH_SHORT)
                     }
                 }
                 PLPDownloadMessageTypes.PROGRESS -> {
@@ -105,32 +105,32 @@ class PLPDownloadServiceActivity(val context: Activity) {
                 PLPDownloadMessageTypes.FINISHED -> {
                     getCurrentDownloadStatus().remove(downloadMessage.issue!!.id)
 
-                    val string = context.getString(R.string.plp_file_download_finished, downloadMessage.issue!!.name)
+                    val message = context.getString(R.string.plp_file_download_finished, downloadMessage.issue!!.name)
                     if (isResumed) {
-                        val string1 = context.getString(R.string.pdf_download_title_completed)
-                        MaterialUtils.showInfoDialog(context, string1, string)
+                        val title = context.getString(R.string.pdf_download_title_completed)
+                        MaterialUtils.showInfoDialog(context, title, message)
                     }
                 }
                 PLPDownloadMessageTypes.CANCELED -> {
                     getCurrentDownloadStatus().remove(downloadMessage.issue!!.id)
 
-                    val string = context.getString(R.string.plp_file_download_canceled, downloadMessage.issue!!.name)
+                    val message = context.getString(R.string.plp_file_download_canceled, downloadMessage.issue!!.name)
                     if (isResumed) {
-                        MaterialUtils.showToast(context, string, MaterialUtils.ToastType.WARNING, Gravity.CENTER, Toast.LENGTH_SHORT)
+                        MaterialUtils.showToast(context, message, MaterialUtils.ToastType.WARNING, Gravity.CENTER, Toast.LENGTH_SHORT)
                     }
                 }
                 PLPDownloadMessageTypes.ALL_CANCELLED -> {
-                    val string = context.getString(R.string.plp_file_all_downloads_canceled)
+                    val message = context.getString(R.string.plp_file_all_downloads_canceled)
                     if (isResumed) {
-                        MaterialUtils.showToast(context, string, MaterialUtils.ToastType.WARNING, Gravity.CENTER, Toast.LENGTH_SHORT)
+                        MaterialUtils.showToast(context, message, MaterialUtils.ToastType.WARNING, Gravity.CENTER, Toast.LENGTH_SHORT)
                     }
                 }
                 PLPDownloadMessageTypes.ERROR -> {
                     getCurrentDownloadStatus().remove(downloadMessage.issue!!.id)
 
-                    val string = context.getString(R.string.plp_file_download_error, downloadMessage.issue!!.name)
+                    val message = context.getString(R.string.plp_file_download_error, downloadMessage.issue!!.name)
                     if (isResumed) {
-                        MaterialUtils.showToast(context, string, MaterialUtils.ToastType.ERROR, Gravity.CENTER, Toast.LENGTH_SHORT)
+                        MaterialUtils.showToast(context, message, MaterialUtils.ToastType.ERROR, Gravity.CENTER, Toast.LENGTH_SHORT)
                     }
                 }
                 PLPDownloadMessageTypes.MAX_SIMULTANEOUS_DOWNLOADS -> {
