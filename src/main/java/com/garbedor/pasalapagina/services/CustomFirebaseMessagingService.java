@@ -49,10 +49,10 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
      * @param remoteMessage FireBase remote message
      */
     private void saveAndSendNotification(RemoteMessage remoteMessage) {
-        RemoteMessage.Notification withNotification = remoteMessage.getNotification();
+        RemoteMessage.Notification remoteNotification = remoteMessage.getNotification();
         // A data-only message has no notification payload and carries its title and body as data
-        String title = withNotification != null ? withNotification.getTitle() : remoteMessage.getData().get("title");
-        String notificationBody = withNotification != null ? withNotification.getBody() : remoteMessage.getData().get("body");
+        String title = remoteNotification != null ? remoteNotification.getTitle() : remoteMessage.getData().get("title");
+        String notificationBody = remoteNotification != null ? remoteNotification.getBody() : remoteMessage.getData().get("body");
         String notificationTitle;
         // Falls back to the app name so the notification and stored record always have a title.
         if (title != null) {
