@@ -11,19 +11,19 @@ val viewsModule = Kodein.Module {
 
     // Scoped to the support fragment, so each fragment reuses one dialog; context!! throws if the
     // fragment is not attached.
-    bind<RateDialog>() with scopedSingleton(androidSupportFragmentScope) { it: Fragment ->
+    bind<RateDialog>() with scopedSingleton(androidSupportFragmentScope) { fragment: Fragment ->
         RateDialog.newInstance(
             UserPreferences(
-                it.context!!
+                fragment.context!!
             )
         )
     }
 
     // Same per-fragment scope and attachment requirement as the rate dialog binding.
-    bind<UpdateDialog>() with scopedSingleton(androidSupportFragmentScope) { it: Fragment ->
+    bind<UpdateDialog>() with scopedSingleton(androidSupportFragmentScope) { fragment: Fragment ->
         UpdateDialog.newInstance(
             UserPreferences(
-                it.context!!
+                fragment.context!!
             )
         )
     }
