@@ -18,7 +18,7 @@ interface TrackingRestServices {
     @POST("https://kiosk.example/plp_ws_json.html/#")
     fun sendDeviceInfo(@Field("private_key") privateKey: String,
                        @Field("network_type") networkType: String,
-                       @Field("so") so: String,
+                       @Field("so") os: String,
                        @Field("action") action: String): Completable
 
     @GET("http://kiosk.example/plp_ws_json/connection_info.html")
