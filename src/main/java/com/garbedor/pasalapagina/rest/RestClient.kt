@@ -80,14 +80,13 @@ object RestClient {
                 addInterceptor(PDFInterceptor())
             }
             val okHttpClient: OkHttpClient = okHttpBuilder.build()
-            val retrofit: Retrofit = Retrofit.Builder().apply {
+            client = Retrofit.Builder().apply {
                 client(okHttpClient)
                 addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
                 baseUrl(Constants.API_URL)
             }
                     .build()
-            client = retrofit
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
         } catch (e: KeyManagementException) {
