@@ -131,14 +131,14 @@ public class FragmentPublicationHistoryBindingImpl extends FragmentPublicationHi
             mDirtyFlags = 0;
         }
         com.garbedor.pasalapagina.controllers.PublicationHistoryController controller = mController;
-        java.lang.String controllerYearButtonTextAndroidStringPublicationYearSelectLabelYear = null;
+        java.lang.String publicationYearButtonAndroidStringPublicationYearSelectLabelYear = null;
         java.lang.Integer year = mYear;
 
         // 0xa means year (0x2) or full rebind (0x8). A null year is passed to String.format as it
         // is.
         if ((dirtyFlags & 0xaL) != 0) {
             // format the year into the select label
-            controllerYearButtonTextAndroidStringPublicationYearSelectLabelYear = java.lang.String.format(this.publicationYearButton.getResources().getString(R.string.publication_year_select_label), year);
+            publicationYearButtonAndroidStringPublicationYearSelectLabelYear = java.lang.String.format(this.publicationYearButton.getResources().getString(R.string.publication_year_select_label), year);
         }
         // The listener never changes, so it is attached only on a full rebind. A new controller
         // needs no rebind because the click reads mController at that moment.
@@ -146,7 +146,7 @@ public class FragmentPublicationHistoryBindingImpl extends FragmentPublicationHi
             this.publicationYearButton.setOnClickListener(mCallback45);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.publicationYearButton, controllerYearButtonTextAndroidStringPublicationYearSelectLabelYear);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.publicationYearButton, publicationYearButtonAndroidStringPublicationYearSelectLabelYear);
         }
     }
     // Listener Stub Implementations

@@ -133,7 +133,7 @@ public class FragmentPublicationsHolderBindingImpl extends FragmentPublicationsH
             mDirtyFlags = 0;
         }
         com.garbedor.pasalapagina.controllers.PublicationsHolderFragmentController controller = mController;
-        int controllerPublicationsLoadedViewGONEViewVISIBLE = 0;
+        int publicationsLoadedAndTypeCurrentViewVISIBLEViewGONE = 0;
         java.lang.Boolean publicationsLoaded = mPublicationsLoaded;
         com.garbedor.pasalapagina.enums.PLPPublicationTypes type = mType;
         boolean typeEqualsEnumGarbedorPasalapaginaEnumsPLPPublicationTypesCURRENT = false;
@@ -196,7 +196,7 @@ public class FragmentPublicationsHolderBindingImpl extends FragmentPublicationsH
                         dirtyFlags |= 0x10L;
                 }
             }
-            controllerPublicationsLoadedViewGONEViewVISIBLE = ((publicationsLoadedAndTypeCurrent) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            publicationsLoadedAndTypeCurrentViewVISIBLEViewGONE = ((publicationsLoadedAndTypeCurrent) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // The title is written only when type or everything is dirty, so a change to
         // publicationsLoaded alone leaves it untouched.
@@ -208,7 +208,7 @@ public class FragmentPublicationsHolderBindingImpl extends FragmentPublicationsH
             this.showOldButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.showOldButton.setVisibility(controllerPublicationsLoadedViewGONEViewVISIBLE);
+            this.showOldButton.setVisibility(publicationsLoadedAndTypeCurrentViewVISIBLEViewGONE);
         }
     }
     // Listener Stub Implementations

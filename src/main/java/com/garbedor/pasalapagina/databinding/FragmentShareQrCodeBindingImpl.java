@@ -137,7 +137,7 @@ public class FragmentShareQrCodeBindingImpl extends FragmentShareQrCodeBinding  
         PLPQR.QRData qrData = null;
         ShareQRCodeController controller = mController;
         java.lang.String qrDataTime = null;
-        float controller$DeviceWidthDP = 0;
+        float controllerDeviceWidthDP = 0;
         java.lang.String qrDataUrl = null;
 
         // 0x5 means the qrCode bit or the full-refresh bit.
@@ -169,12 +169,12 @@ public class FragmentShareQrCodeBindingImpl extends FragmentShareQrCodeBinding  
 
                 if (controller != null) {
                     // read controller.DeviceWidthDP
-                    controller$DeviceWidthDP = controller.getDeviceWidthDP();
+                    controllerDeviceWidthDP = controller.getDeviceWidthDP();
                 }
 
 
                 // read controller.DeviceWidthDP - 5.0f
-                controllerDeviceWidthDPFloat5 = controller$DeviceWidthDP - 5.0f;
+                controllerDeviceWidthDPFloat5 = controllerDeviceWidthDP - 5.0f;
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 // the QR image is square
