@@ -105,7 +105,7 @@ class AccountsTest {
             registerButton!!.performClick()
         }
         val landing = nextStartedActivity(20)!!
-        assertEquals(Triple("Lucía", "Fernández", email), app.getUserInfo().let { Triple(it.firsName, it.lastName, it.userEmail) })
+        assertEquals(Triple("Lucía", "Fernández", email), app.getUserInfo().let { Triple(it.firstName, it.lastName, it.userEmail) })
         // the drawer header greets the new reader and shows the stand-in's freemium time
         val header = publications(landing).findViewById<NavigationView>(R.id.navigation_view).getHeaderView(0)
         val hi = header.findViewById<TextView>(R.id.hi_user_text_view)
@@ -216,7 +216,7 @@ class AccountsTest {
         assertEquals(PublicationsLoginActivity::class.java.name, app.packageManager.resolveActivity(deepLink, 0)?.activityInfo?.name)
         Robolectric.buildActivity(PublicationsLoginActivity::class.java, deepLink).setup()
         assertEquals(PublicationsActivity::class.java.name, nextStartedActivity(20)?.component?.className)
-        assertEquals("Eva", app.getUserInfo().firsName)
+        assertEquals("Eva", app.getUserInfo().firstName)
         assertTrue(app.getUserInfo().privateKey != null)
     }
 

@@ -23,7 +23,7 @@ class BackendTest {
         accounts.register(email, "clave123", "Ana", "Pérez", null, PLPRestAccountActions.REGISTER.toString()).blockingGet()
         assertEquals(PLPResponseStatusOld.ERROR, accounts.login(email, "otra", PLPRestAccountActions.LOGIN.toString()).blockingFirst().status)
         val user = accounts.login(email, "clave123", PLPRestAccountActions.LOGIN.toString()).blockingFirst()
-        assertEquals("Ana", user.firsName)
+        assertEquals("Ana", user.firstName)
 
         val freeTime = accounts.getFreemiumInfo(user.privateKey!!).blockingFirst()
         assertEquals(PLPResponseStatus.SUCCESS, freeTime.status)

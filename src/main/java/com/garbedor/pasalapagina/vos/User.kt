@@ -24,7 +24,7 @@ class User : PLPResponseOld {
     var userPassword: String? = null
 
     @SerializedName("userNames")
-    var firsName: String? = null
+    var firstName: String? = null
 
     @SerializedName("userSurnames")
     var lastName: String? = null
@@ -51,7 +51,7 @@ class User : PLPResponseOld {
     constructor(userEmail: String, userPassword: String, firstName: String, lastName: String, phoneNumber: Long?) {
         this.userEmail = userEmail
         this.userPassword = userPassword
-        this.firsName = firstName
+        this.firstName = firstName
         this.lastName = lastName
         this.phoneNumber = phoneNumber
     }
@@ -62,7 +62,7 @@ class User : PLPResponseOld {
     constructor(userEmail: String?, userPassword: String?, firstName: String?, lastName: String?, privateKey: String?, membership: Membership, freemium: Boolean, countDownTime: Int) {
         this.userEmail = userEmail
         this.userPassword = userPassword
-        this.firsName = firstName
+        this.firstName = firstName
         this.lastName = lastName
         this.privateKey = privateKey
         this.membership = membership

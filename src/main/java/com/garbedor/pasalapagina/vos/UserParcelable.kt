@@ -76,8 +76,8 @@ class `User$$Parcelable` : Parcelable, ParcelWrapper<User> {
                 parcel.writeInt(1)
                 parcel.writeLong(user.phoneNumber!!)
             }
-            val firsName: String? = user.firsName
-            parcel.writeString(firsName)
+            val firstName: String? = user.firstName
+            parcel.writeString(firstName)
             val userEmail: String? = user.userEmail
             parcel.writeString(userEmail)
             val countDownTime: Int = user.countDownTime
@@ -120,7 +120,7 @@ class `User$$Parcelable` : Parcelable, ParcelWrapper<User> {
             } else {
                 item.phoneNumber = parcel.readLong()
             }
-            item.firsName = parcel.readString()
+            item.firstName = parcel.readString()
             item.userEmail = parcel.readString()
             item.freemium = parcel.readInt() == 1
             item.membership = `Membership$$Parcelable`.read(parcel, identity)

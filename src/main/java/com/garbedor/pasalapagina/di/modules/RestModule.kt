@@ -55,7 +55,7 @@ val restModule = Kodein.Module(allowSilentOverride = false) {
         instance<AccountRestServices>().register(
                 user.userEmail!!,
                 user.userPassword!!,
-                user.firsName!!,
+                user.firstName!!,
                 user.lastName!!,
                 user.phoneNumber,
                 PLPRestAccountActions.REGISTER.toString()
@@ -66,7 +66,7 @@ val restModule = Kodein.Module(allowSilentOverride = false) {
         instance<AccountRestServices>().alternativeRegister(
                 user.userEmail!!,
                 user.userPassword!!,
-                user.firsName!!,
+                user.firstName!!,
                 user.lastName!!,
                 user.phoneNumber,
                 PLPRestAccountActions.REGISTER.toString()
@@ -79,7 +79,7 @@ val restModule = Kodein.Module(allowSilentOverride = false) {
         instance<AccountRestServices>().update(
                 user.privateKey!!,
                 user.userPassword!!,
-                user.firsName!!,
+                user.firstName!!,
                 user.lastName!!,
                 PLPRestAccountActions.UPDATE.toString()
         )

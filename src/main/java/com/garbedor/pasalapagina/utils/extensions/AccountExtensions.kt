@@ -63,7 +63,7 @@ fun Context.registerUserLogin(user: User, membership: Membership?) {
             "userPasswordPref",
             user.userPassword ?: pref.getString("userPasswordPref", null)
     )
-    pref.put("userFirstNamePref", user.firsName)
+    pref.put("userFirstNamePref", user.firstName)
     pref.put("userLastNamePref", user.lastName)
     pref.put("userPrivateTokenPref", user.privateKey)
 
@@ -454,7 +454,7 @@ fun Context.getUserProfileInfo(): Single<UserProfileInfo> {
             else -> "Freemium"
         }
         UserProfileInfo(
-                userName = user.firsName,
+                userName = user.firstName,
                 membershipName = publication,
                 cutoffDate = it.cutoffDate
         )
