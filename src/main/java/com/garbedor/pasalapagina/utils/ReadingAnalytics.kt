@@ -207,7 +207,7 @@ class ReadingAnalytics(private val user: User, private val readingInfo: ReadingI
                     // The same readingInfo instance is mutated and returned.
                     readingInfo.pages = timePerPage
                     readingInfo.device = model
-                    readingInfo.lattitude = latlong.first
+                    readingInfo.latitude = latlong.first
                     readingInfo.longitude = latlong.second
                     readingInfo
                 })

@@ -11,7 +11,7 @@ class ReadingInfo
     pages: IntArray = intArrayOf(),
     issueId: Int,
     device: String = "",
-    lattitude: Double = 0.0,
+    latitude: Double = 0.0,
     longitude: Double = 0.0
 ) {
     var time: Int = time
@@ -22,7 +22,7 @@ class ReadingInfo
     val issueId: Int = issueId
     var device: String = device
     @SerializedName("lat")
-    var lattitude: Double = lattitude
+    var latitude: Double = latitude
     @SerializedName("long")
     var longitude: Double = longitude
 
