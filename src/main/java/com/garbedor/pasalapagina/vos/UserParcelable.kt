@@ -48,25 +48,18 @@ class `User$$Parcelable` : Parcelable, ParcelWrapper<User> {
 
             // A user already written to this parcel is written only as its key, so shared or
             // cyclic references are written once.
-            val key: Int? = identity.getKey(user)
-            if (key != null && key != -1) {
+            val key = identity.getKey(user)
+            if (key != -1) {
                 parcel.writeInt(key)
                 return
             }
 
-            val id: Int? = identity.put(user)
             // The new id goes first; read uses it to spot instances it has already seen.
-            parcel.writeInt(id!!)
-            // Values are fetched early but written later: the write order below must match read
-            // field by field.
-            var membership: Membership? = user.membership
-            val lastName: String? = user.lastName
-            parcel.writeString(lastName)
-            val privateKey: String? = user.privateKey
-            parcel.writeString(privateKey)
-            val freemium: Boolean = user.freemium
-            val userPassword: String? = user.userPassword
-            parcel.writeString(userPassword)
+            parcel.writeInt(identity.put(user))
+            // The write order below must match read field by field.
+            parcel.writeString(user.lastName)
+            parcel.writeString(user.privateKey)
+            parcel.writeString(user.userPassword)
 
             if (user.phoneNumber == null) {
                 // A -1 marker stands for null, else 1 then the long; read treats any negative
@@ -76,20 +69,16 @@ class `User$$Parcelable` : Parcelable, ParcelWrapper<User> {
                 parcel.writeInt(1)
                 parcel.writeLong(user.phoneNumber!!)
             }
-            val firstName: String? = user.firstName
-            parcel.writeString(firstName)
-            val userEmail: String? = user.userEmail
-            parcel.writeString(userEmail)
-            val countDownTime: Int = user.countDownTime
-            parcel.writeInt(if (freemium) 1 else 0)
+            parcel.writeString(user.firstName)
+            parcel.writeString(user.userEmail)
+            parcel.writeInt(if (user.freemium) 1 else 0)
             // The same identity table is passed down, so a membership shared across objects is
             // written once.
-            `Membership$$Parcelable`.write(membership!!, parcel, flags, identity)
-            parcel.writeInt(countDownTime)
-            val message: String? = user.message
-            parcel.writeString(message)
-            val cutoffDate: DateTime? = user.cutoffDate
-            parcel.writeSerializable(cutoffDate)
+            `Membership$$Parcelable`.write(user.membership, parcel, flags, identity)
+            parcel.writeInt(user.countDownTime)
+            parcel.writeString(user.message)
+            parcel.writeSerializable(user.cutoffDate)
+            // Held as nullable: Gson leaves null here for a status it does not know.
             val status: PLPResponseStatusOld? = user.status
             // Status travels as its enum name; a name read back that the enum lacks makes valueOf
             // throw.
@@ -98,19 +87,19 @@ class `User$$Parcelable` : Parcelable, ParcelWrapper<User> {
 
         @JvmStatic
         fun read(parcel: Parcel, identity: IdentityCollection): User {
-            val readId: Int = parcel.readInt()
+            val readId = parcel.readInt()
             if (identity.containsKey(readId)) {
                 // Reserved but unbuilt means a loop back to an object still being constructed.
                 if (identity.isReserved(readId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identity.get<Any>(readId) as User;
+                return identity.get<Any>(readId) as User
             }
-            val reservation: Int? = identity.reserve()
-            val item: User = User()
+            val reservation = identity.reserve()
+            val item = User()
             // Registered before fields are read, so nested reads that refer back get this same
             // instance.
-            identity.put(reservation!!, item)
+            identity.put(reservation, item)
             item.lastName = parcel.readString()
             item.privateKey = parcel.readString()
             item.userPassword = parcel.readString()
