@@ -41,25 +41,25 @@ class `ExclusivePublication$$Parcelable`(publication: ExclusivePublication) : Pa
         }
 
         @JvmStatic
-        fun write(`object`: ExclusivePublication?, parcel: Parcel, flags: Int, identity: IdentityCollection) {
-            val existingHandle = identity.getKey(`object`)
+        fun write(publication: ExclusivePublication?, parcel: Parcel, flags: Int, identity: IdentityCollection) {
+            val existingHandle = identity.getKey(publication)
             if (existingHandle != -1) {
                 parcel.writeInt(existingHandle)
                 return
             }
-            parcel.writeInt(identity.put(`object`))
-            if (InjectionUtil.getField(InjectionUtil.GenericType<List<PLPPublicationIssue>>(), ExclusivePublication::class.java, `object`!!, "issues") == null) {
+            parcel.writeInt(identity.put(publication))
+            if (InjectionUtil.getField(InjectionUtil.GenericType<List<PLPPublicationIssue>>(), ExclusivePublication::class.java, publication!!, "issues") == null) {
                 parcel.writeInt(-1)
             } else {
-                parcel.writeInt(InjectionUtil.getField(InjectionUtil.GenericType<List<PLPPublicationIssue>>(), ExclusivePublication::class.java, `object`, "issues").size)
-                for (item in InjectionUtil.getField(InjectionUtil.GenericType<List<PLPPublicationIssue>>(), ExclusivePublication::class.java, `object`, "issues")) {
+                parcel.writeInt(InjectionUtil.getField(InjectionUtil.GenericType<List<PLPPublicationIssue>>(), ExclusivePublication::class.java, publication, "issues").size)
+                for (item in InjectionUtil.getField(InjectionUtil.GenericType<List<PLPPublicationIssue>>(), ExclusivePublication::class.java, publication, "issues")) {
                     `PLPPublicationIssue$$Parcelable`.write(item, parcel, flags, identity)
                 }
             }
-            parcel.writeString(InjectionUtil.getField(String::class.java, PLPPublication::class.java, `object`, "name"))
-            parcel.writeString(InjectionUtil.getField(String::class.java, PLPPublication::class.java, `object`, "description"))
-            parcel.writeInt(InjectionUtil.getField(Int::class.java, PLPPublication::class.java, `object`, "minRequiredMembership"))
-            parcel.writeInt(InjectionUtil.getField(Int::class.java, PLPPublication::class.java, `object`, "id"))
+            parcel.writeString(InjectionUtil.getField(String::class.java, PLPPublication::class.java, publication, "name"))
+            parcel.writeString(InjectionUtil.getField(String::class.java, PLPPublication::class.java, publication, "description"))
+            parcel.writeInt(InjectionUtil.getField(Int::class.java, PLPPublication::class.java, publication, "minRequiredMembership"))
+            parcel.writeInt(InjectionUtil.getField(Int::class.java, PLPPublication::class.java, publication, "id"))
         }
 
         @JvmStatic
@@ -71,9 +71,9 @@ class `ExclusivePublication$$Parcelable`(publication: ExclusivePublication) : Pa
                 }
                 return identity.get(id) as ExclusivePublication
             }
-            val ident = identity.reserve()
-            val `object` = ExclusivePublication()
-            identity.put(ident, `object`)
+            val reservation = identity.reserve()
+            val publication = ExclusivePublication()
+            identity.put(reservation, publication)
             var size = parcel.readInt()
             val issues: ArrayList<PLPPublicationIssue>?
             if (size < 0) {
@@ -84,13 +84,13 @@ class `ExclusivePublication$$Parcelable`(publication: ExclusivePublication) : Pa
                     issues.add(`PLPPublicationIssue$$Parcelable`.read(parcel, identity))
                 }
             }
-            InjectionUtil.setField(ExclusivePublication::class.java, `object`, "issues", issues)
-            InjectionUtil.setField(PLPPublication::class.java, `object`, "name", parcel.readString())
-            InjectionUtil.setField(PLPPublication::class.java, `object`, "description", parcel.readString())
-            InjectionUtil.setField(PLPPublication::class.java, `object`, "minRequiredMembership", parcel.readInt())
-            InjectionUtil.setField(PLPPublication::class.java, `object`, "id", parcel.readInt())
-            identity.put(id, `object`)
-            return `object`
+            InjectionUtil.setField(ExclusivePublication::class.java, publication, "issues", issues)
+            InjectionUtil.setField(PLPPublication::class.java, publication, "name", parcel.readString())
+            InjectionUtil.setField(PLPPublication::class.java, publication, "description", parcel.readString())
+            InjectionUtil.setField(PLPPublication::class.java, publication, "minRequiredMembership", parcel.readInt())
+            InjectionUtil.setField(PLPPublication::class.java, publication, "id", parcel.readInt())
+            identity.put(id, publication)
+            return publication
         }
 
     }

@@ -37,67 +37,67 @@ class `Membership$$Parcelable`(private val membership: Membership) : Parcelable,
         }
 
         @JvmStatic
-        fun write(membership: Membership, out: Parcel, flags: Int, __identity: IdentityCollection) {
+        fun write(membership: Membership, parcel: Parcel, flags: Int, identity: IdentityCollection) {
             // getKey returns -1 for an instance not yet written in this parcel.
-            val __nextId = __identity.getKey(membership)
+            val existingKey = identity.getKey(membership)
 
             // An already written instance is stored only as its key
-            if (__nextId != -1) {
-                out.writeInt(__nextId)
+            if (existingKey != -1) {
+                parcel.writeInt(existingKey)
                 return
             }
             // The key goes first so read() can spot a repeat before reading any field.
-            out.writeInt(__identity.put(membership))
+            parcel.writeInt(identity.put(membership))
 
             // Field order must match read() exactly; a parcel carries no names, so reordering one
             // side misreads every later field.
-            out.writeSerializable(membership.expiresIn)
+            parcel.writeSerializable(membership.expiresIn)
             // Booleans travel as ints: 1 means true, any other value false.
-            out.writeInt(if (membership.qr) 1 else 0)
+            parcel.writeInt(if (membership.qr) 1 else 0)
             // Sponsor shares the identity collection, so an instance reached twice is written
             // once.
-            `Sponsor$$Parcelable`.write(membership.sponsor, out, flags, __identity)
-            out.writeSerializable(membership.totalTime)
-            out.writeString(membership.timeForHumans)
-            out.writeInt(membership.memberShip)
-            out.writeString(membership.source)
-            out.writeInt(if (membership.bargain) 1 else 0)
-            out.writeSerializable(membership.expiresAt)
+            `Sponsor$$Parcelable`.write(membership.sponsor, parcel, flags, identity)
+            parcel.writeSerializable(membership.totalTime)
+            parcel.writeString(membership.timeForHumans)
+            parcel.writeInt(membership.memberShip)
+            parcel.writeString(membership.source)
+            parcel.writeInt(if (membership.bargain) 1 else 0)
+            parcel.writeSerializable(membership.expiresAt)
         }
 
         @JvmStatic
-        fun read(`in`: Parcel, __identity: IdentityCollection): Membership {
-            val __parcelId = `in`.readInt()
+        fun read(parcel: Parcel, identity: IdentityCollection): Membership {
+            val key = parcel.readInt()
 
             // A known key returns the stored instance; a key still only reserved means
             // construction looped and cannot resolve.
-            if (__identity.containsKey(__parcelId)) {
-                if (__identity.isReserved(__parcelId)) {
+            if (identity.containsKey(key)) {
+                if (identity.isReserved(key)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return __identity.get(__parcelId) as Membership
+                return identity.get(key) as Membership
             }
             // Registering the empty instance before its fields lets a nested back-reference
             // resolve to it instead of recursing.
-            val __reservation = __identity.reserve()
+            val reservation = identity.reserve()
             val membership = Membership()
-            __identity.put(__reservation, membership)
+            identity.put(reservation, membership)
 
-            membership.expiresIn = `in`.readSerializable() as Duration
-            membership.qr = `in`.readInt() == 1
-            membership.sponsor = `Sponsor$$Parcelable`.read(`in`, __identity)
-            membership.totalTime = `in`.readSerializable() as Duration
+            membership.expiresIn = parcel.readSerializable() as Duration
+            membership.qr = parcel.readInt() == 1
+            membership.sponsor = `Sponsor$$Parcelable`.read(parcel, identity)
+            membership.totalTime = parcel.readSerializable() as Duration
             // write() stores this from a non-null property, so null here means a misaligned or
             // foreign parcel.
-            membership.timeForHumans = `in`.readString()!!
-            membership.memberShip = `in`.readInt()
-            membership.source = `in`.readString()!!
-            membership.bargain = `in`.readInt() == 1
-            membership.expiresAt = `in`.readSerializable() as DateTime
+            membership.timeForHumans = parcel.readString()!!
+            membership.memberShip = parcel.readInt()
+            membership.source = parcel.readString()!!
+            membership.bargain = parcel.readInt() == 1
+            membership.expiresAt = parcel.readSerializable() as DateTime
 
             // Also stored under the key read from the parcel, which later repeats of this instance
             // carry.
-            __identity.put(__parcelId, membership)
+            identity.put(key, membership)
 
             return membership
         }

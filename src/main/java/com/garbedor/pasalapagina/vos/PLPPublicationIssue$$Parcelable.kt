@@ -37,69 +37,69 @@ class `PLPPublicationIssue$$Parcelable`(private val issue: PLPPublicationIssue) 
         }
 
         @JvmStatic
-        fun write(pLPPublicationIssue: PLPPublicationIssue, out: Parcel, flags: Int, __identity: IdentityCollection) {
+        fun write(issue: PLPPublicationIssue, parcel: Parcel, flags: Int, identity: IdentityCollection) {
             // getKey returns -1 for an instance not yet written in this parcel.
-            val __nextId = __identity.getKey(pLPPublicationIssue)
+            val existingKey = identity.getKey(issue)
 
             // An already written instance is stored only as its key
-            if (__nextId != -1) {
-                out.writeInt(__nextId)
+            if (existingKey != -1) {
+                parcel.writeInt(existingKey)
                 return
             }
             // The key goes first so read() can return a repeated instance without reading fields.
-            out.writeInt(__identity.put(pLPPublicationIssue))
+            parcel.writeInt(identity.put(issue))
 
             // Fields are accessed by name through reflection, so renaming a property breaks
             // parcelling at runtime rather than at compile time. Order must match read().
-            out.writeSerializable(InjectionUtil.getField(LocalDate::class.java, PLPPublicationIssue::class.java, pLPPublicationIssue, "date"))
-            out.writeString(InjectionUtil.getField<String>(String::class.java, PLPPublicationIssue::class.java, pLPPublicationIssue, "image"))
-            out.writeString(InjectionUtil.getField<String>(String::class.java, PLPPublicationIssue::class.java, pLPPublicationIssue, "thumbnail"))
-            out.writeString(InjectionUtil.getField<String>(String::class.java, PLPPublicationIssue::class.java, pLPPublicationIssue, "file"))
+            parcel.writeSerializable(InjectionUtil.getField(LocalDate::class.java, PLPPublicationIssue::class.java, issue, "date"))
+            parcel.writeString(InjectionUtil.getField<String>(String::class.java, PLPPublicationIssue::class.java, issue, "image"))
+            parcel.writeString(InjectionUtil.getField<String>(String::class.java, PLPPublicationIssue::class.java, issue, "thumbnail"))
+            parcel.writeString(InjectionUtil.getField<String>(String::class.java, PLPPublicationIssue::class.java, issue, "file"))
             // The primitive int type is passed because the field is declared as a Kotlin Int.
-            out.writeInt(InjectionUtil.getField<Int>(Int::class.javaPrimitiveType!!, PLPPublicationIssue::class.java, pLPPublicationIssue, "id"))
+            parcel.writeInt(InjectionUtil.getField<Int>(Int::class.javaPrimitiveType!!, PLPPublicationIssue::class.java, issue, "id"))
             // thumbnailSmall may be null; Parcel's writeString and readString carry null through
             // unchanged.
-            out.writeString(InjectionUtil.getField<String>(String::class.java, PLPPublicationIssue::class.java, pLPPublicationIssue, "thumbnailSmall"))
-            out.writeString(InjectionUtil.getField<String>(String::class.java, PLPPublicationIssue::class.java, pLPPublicationIssue, "text"))
-            out.writeInt(InjectionUtil.getField<Int>(Int::class.javaPrimitiveType!!, PLPPublicationIssue::class.java, pLPPublicationIssue, "page"))
+            parcel.writeString(InjectionUtil.getField<String>(String::class.java, PLPPublicationIssue::class.java, issue, "thumbnailSmall"))
+            parcel.writeString(InjectionUtil.getField<String>(String::class.java, PLPPublicationIssue::class.java, issue, "text"))
+            parcel.writeInt(InjectionUtil.getField<Int>(Int::class.javaPrimitiveType!!, PLPPublicationIssue::class.java, issue, "page"))
         }
 
         @JvmStatic
-        fun read(`in`: Parcel, __identity: IdentityCollection): PLPPublicationIssue {
-            val __parcelId = `in`.readInt()
+        fun read(parcel: Parcel, identity: IdentityCollection): PLPPublicationIssue {
+            val key = parcel.readInt()
 
             // A known key returns the stored instance; a key still only reserved means
             // construction looped and cannot resolve.
-            if (__identity.containsKey(__parcelId)) {
-                if (__identity.isReserved(__parcelId)) {
+            if (identity.containsKey(key)) {
+                if (identity.isReserved(key)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return __identity.get(__parcelId) as PLPPublicationIssue
+                return identity.get(key) as PLPPublicationIssue
             }
             // Registering the empty instance before its fields lets a nested back-reference
             // resolve to it instead of recursing.
-            val __reservation = __identity.reserve()
-            val pLPPublicationIssue = PLPPublicationIssue()
-            __identity.put(__reservation, pLPPublicationIssue)
+            val reservation = identity.reserve()
+            val issue = PLPPublicationIssue()
+            identity.put(reservation, issue)
 
             // Reads follow write() exactly: date, image, thumbnail, file, id, thumbnailSmall,
             // text, page.
-            InjectionUtil.setField(PLPPublicationIssue::class.java, pLPPublicationIssue, "date", `in`.readSerializable() as LocalDate)
+            InjectionUtil.setField(PLPPublicationIssue::class.java, issue, "date", parcel.readSerializable() as LocalDate)
             // Reflection sets these without Kotlin's null checks; write() stores them from
             // non-null properties.
-            InjectionUtil.setField(PLPPublicationIssue::class.java, pLPPublicationIssue, "image", `in`.readString())
-            InjectionUtil.setField(PLPPublicationIssue::class.java, pLPPublicationIssue, "thumbnail", `in`.readString())
-            InjectionUtil.setField(PLPPublicationIssue::class.java, pLPPublicationIssue, "file", `in`.readString())
-            InjectionUtil.setField(PLPPublicationIssue::class.java, pLPPublicationIssue, "id", `in`.readInt())
-            InjectionUtil.setField(PLPPublicationIssue::class.java, pLPPublicationIssue, "thumbnailSmall", `in`.readString())
-            InjectionUtil.setField(PLPPublicationIssue::class.java, pLPPublicationIssue, "text", `in`.readString())
-            InjectionUtil.setField(PLPPublicationIssue::class.java, pLPPublicationIssue, "page", `in`.readInt())
+            InjectionUtil.setField(PLPPublicationIssue::class.java, issue, "image", parcel.readString())
+            InjectionUtil.setField(PLPPublicationIssue::class.java, issue, "thumbnail", parcel.readString())
+            InjectionUtil.setField(PLPPublicationIssue::class.java, issue, "file", parcel.readString())
+            InjectionUtil.setField(PLPPublicationIssue::class.java, issue, "id", parcel.readInt())
+            InjectionUtil.setField(PLPPublicationIssue::class.java, issue, "thumbnailSmall", parcel.readString())
+            InjectionUtil.setField(PLPPublicationIssue::class.java, issue, "text", parcel.readString())
+            InjectionUtil.setField(PLPPublicationIssue::class.java, issue, "page", parcel.readInt())
 
             // Also stored under the key read from the parcel, which later repeats of this instance
             // carry.
-            __identity.put(__parcelId, pLPPublicationIssue)
+            identity.put(key, issue)
 
-            return pLPPublicationIssue
+            return issue
         }
     }
 }

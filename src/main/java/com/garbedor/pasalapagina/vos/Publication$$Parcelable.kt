@@ -43,32 +43,32 @@ class `Publication$$Parcelable`(publication: Publication) : Parcelable, ParcelWr
         }
 
         @JvmStatic
-        fun write(`object`: Publication?, parcel: Parcel, flags: Int, identity: IdentityCollection) {
+        fun write(publication: Publication?, parcel: Parcel, flags: Int, identity: IdentityCollection) {
             // An object already written is sent as its handle alone, so repeated or cyclic
             // references are stored once.
-            val existingHandle = identity.getKey(`object`)
+            val existingHandle = identity.getKey(publication)
             if (existingHandle != -1) {
                 parcel.writeInt(existingHandle)
                 return
             }
-            parcel.writeInt(identity.put(`object`))
+            parcel.writeInt(identity.put(publication))
             // A null list is written as size -1, which read() turns back into null rather than an
             // empty list.
-            if (InjectionUtil.getField(InjectionUtil.GenericType<List<PLPPublicationIssue>>(), Publication::class.java, `object`!!, "issues") == null) {
+            if (InjectionUtil.getField(InjectionUtil.GenericType<List<PLPPublicationIssue>>(), Publication::class.java, publication!!, "issues") == null) {
                 parcel.writeInt(-1)
             } else {
-                parcel.writeInt(InjectionUtil.getField(InjectionUtil.GenericType<List<PLPPublicationIssue>>(), Publication::class.java, `object`, "issues").size)
-                for (item in InjectionUtil.getField(InjectionUtil.GenericType<List<PLPPublicationIssue>>(), Publication::class.java, `object`, "issues")) {
+                parcel.writeInt(InjectionUtil.getField(InjectionUtil.GenericType<List<PLPPublicationIssue>>(), Publication::class.java, publication, "issues").size)
+                for (item in InjectionUtil.getField(InjectionUtil.GenericType<List<PLPPublicationIssue>>(), Publication::class.java, publication, "issues")) {
                     `PLPPublicationIssue$$Parcelable`.write(item, parcel, flags, identity)
                 }
             }
             // Fields are reached by reflection on the declaring class, PLPPublication for the
             // inherited ones. The order name, description, minRequiredMembership, id must match
             // read().
-            parcel.writeString(InjectionUtil.getField(String::class.java, PLPPublication::class.java, `object`, "name"))
-            parcel.writeString(InjectionUtil.getField(String::class.java, PLPPublication::class.java, `object`, "description"))
-            parcel.writeInt(InjectionUtil.getField(Int::class.java, PLPPublication::class.java, `object`, "minRequiredMembership"))
-            parcel.writeInt(InjectionUtil.getField(Int::class.java, PLPPublication::class.java, `object`, "id"))
+            parcel.writeString(InjectionUtil.getField(String::class.java, PLPPublication::class.java, publication, "name"))
+            parcel.writeString(InjectionUtil.getField(String::class.java, PLPPublication::class.java, publication, "description"))
+            parcel.writeInt(InjectionUtil.getField(Int::class.java, PLPPublication::class.java, publication, "minRequiredMembership"))
+            parcel.writeInt(InjectionUtil.getField(Int::class.java, PLPPublication::class.java, publication, "id"))
         }
 
         @JvmStatic
@@ -84,9 +84,9 @@ class `Publication$$Parcelable`(publication: Publication) : Parcelable, ParcelWr
             }
             // The empty Publication is registered before its issues are read, so nested reads that
             // point back to it get this instance.
-            val ident = identity.reserve()
-            val `object` = Publication()
-            identity.put(ident, `object`)
+            val reservation = identity.reserve()
+            val publication = Publication()
+            identity.put(reservation, publication)
             var size = parcel.readInt()
             val issues: ArrayList<PLPPublicationIssue>?
             if (size < 0) {
@@ -98,15 +98,15 @@ class `Publication$$Parcelable`(publication: Publication) : Parcelable, ParcelWr
                     issues.add(`PLPPublicationIssue$$Parcelable`.read(parcel, identity))
                 }
             }
-            InjectionUtil.setField(Publication::class.java, `object`, "issues", issues)
-            InjectionUtil.setField(PLPPublication::class.java, `object`, "name", parcel.readString())
-            InjectionUtil.setField(PLPPublication::class.java, `object`, "description", parcel.readString())
-            InjectionUtil.setField(PLPPublication::class.java, `object`, "minRequiredMembership", parcel.readInt())
-            InjectionUtil.setField(PLPPublication::class.java, `object`, "id", parcel.readInt())
+            InjectionUtil.setField(Publication::class.java, publication, "issues", issues)
+            InjectionUtil.setField(PLPPublication::class.java, publication, "name", parcel.readString())
+            InjectionUtil.setField(PLPPublication::class.java, publication, "description", parcel.readString())
+            InjectionUtil.setField(PLPPublication::class.java, publication, "minRequiredMembership", parcel.readInt())
+            InjectionUtil.setField(PLPPublication::class.java, publication, "id", parcel.readInt())
             // The object is also stored under the handle from the parcel so later references to
             // that handle resolve to it.
-            identity.put(id, `object`)
-            return `object`
+            identity.put(id, publication)
+            return publication
         }
 
     }

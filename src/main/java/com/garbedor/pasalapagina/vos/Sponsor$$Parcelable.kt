@@ -40,19 +40,19 @@ class `Sponsor$$Parcelable`(sponsor: Sponsor) : Parcelable, ParcelWrapper<Sponso
         }
 
         @JvmStatic
-        fun write(`object`: Sponsor?, parcel: Parcel, flags: Int, identity: IdentityCollection) {
-            val existingHandle = identity.getKey(`object`)
+        fun write(sponsor: Sponsor?, parcel: Parcel, flags: Int, identity: IdentityCollection) {
+            val existingHandle = identity.getKey(sponsor)
             if (existingHandle != -1) {
                 parcel.writeInt(existingHandle)
                 return
             }
-            parcel.writeInt(identity.put(`object`))
+            parcel.writeInt(identity.put(sponsor))
             // Same null-list convention as Publication: -1 means the array itself was null.
-            if (`object`!!.pdfViewerExcludedIds == null) {
+            if (sponsor!!.pdfViewerExcludedIds == null) {
                 parcel.writeInt(-1)
             } else {
-                parcel.writeInt(`object`.pdfViewerExcludedIds!!.size)
-                for (item in `object`.pdfViewerExcludedIds!!) {
+                parcel.writeInt(sponsor.pdfViewerExcludedIds!!.size)
+                for (item in sponsor.pdfViewerExcludedIds!!) {
                     // Each element is a presence flag (-1 null, 1 present) followed by the value
                     // when present. Example: [5, null] is written as 2, 1, 5, -1.
                     if (item == null) {
@@ -65,13 +65,13 @@ class `Sponsor$$Parcelable`(sponsor: Sponsor) : Parcelable, ParcelWrapper<Sponso
             }
             // The string order here must match read() exactly, since the parcel stores no field
             // names.
-            parcel.writeString(`object`.loginAdImage)
-            parcel.writeString(`object`.loginAdUrl)
-            parcel.writeString(`object`.logoImage)
-            parcel.writeString(`object`.pdfViewerAdUrl)
-            parcel.writeString(`object`.pdfViewerAdMessage)
-            parcel.writeString(`object`.name)
-            parcel.writeString(`object`.pdfViewerAdImage)
+            parcel.writeString(sponsor.loginAdImage)
+            parcel.writeString(sponsor.loginAdUrl)
+            parcel.writeString(sponsor.logoImage)
+            parcel.writeString(sponsor.pdfViewerAdUrl)
+            parcel.writeString(sponsor.pdfViewerAdMessage)
+            parcel.writeString(sponsor.name)
+            parcel.writeString(sponsor.pdfViewerAdImage)
         }
 
         @JvmStatic
@@ -83,9 +83,9 @@ class `Sponsor$$Parcelable`(sponsor: Sponsor) : Parcelable, ParcelWrapper<Sponso
                 }
                 return identity.get(id) as Sponsor
             }
-            val ident = identity.reserve()
-            val `object` = Sponsor()
-            identity.put(ident, `object`)
+            val reservation = identity.reserve()
+            val sponsor = Sponsor()
+            identity.put(reservation, sponsor)
             var size = parcel.readInt()
             val pdfViewerExcludedIds : Array<Int?>?
 
@@ -100,16 +100,16 @@ class `Sponsor$$Parcelable`(sponsor: Sponsor) : Parcelable, ParcelWrapper<Sponso
                 }
             }
             // Setters are used here, consistent with BEAN serialization.
-            `object`.pdfViewerExcludedIds = pdfViewerExcludedIds
-            `object`.loginAdImage = parcel.readString()
-            `object`.loginAdUrl = parcel.readString()
-            `object`.logoImage = parcel.readString()
-            `object`.pdfViewerAdUrl = parcel.readString()
-            `object`.pdfViewerAdMessage = parcel.readString()
-            `object`.name = parcel.readString()
-            `object`.pdfViewerAdImage = parcel.readString()
-            identity.put(id, `object`)
-            return `object`
+            sponsor.pdfViewerExcludedIds = pdfViewerExcludedIds
+            sponsor.loginAdImage = parcel.readString()
+            sponsor.loginAdUrl = parcel.readString()
+            sponsor.logoImage = parcel.readString()
+            sponsor.pdfViewerAdUrl = parcel.readString()
+            sponsor.pdfViewerAdMessage = parcel.readString()
+            sponsor.name = parcel.readString()
+            sponsor.pdfViewerAdImage = parcel.readString()
+            identity.put(id, sponsor)
+            return sponsor
         }
 
     }
