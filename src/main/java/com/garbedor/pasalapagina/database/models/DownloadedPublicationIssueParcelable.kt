@@ -40,17 +40,16 @@ class `DownloadedPublicationIssue$$Parcelable`(private val downloadedPublication
                 return
             } else {
                 // First occurrence: register it and write its new key before its fields.
-                val id = identityCollection.put(downloadedPublicationIssue)
-                parcel.writeInt(id)
+                parcel.writeInt(identityCollection.put(downloadedPublicationIssue))
             }
             // Field order is image, issueId, thumb, downloadId, sizeBytes, bookmarks, path,
             // createdAt, name, id, currentDownloadedBytes, publicationId, status; read follows
             // this order.
             parcel.writeString(InjectionUtil.getField<String>(String::class.java, DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "image"))
-            parcel.writeInt(InjectionUtil.getField<Int>(Int::class.javaPrimitiveType, DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "issueId").toInt())
+            parcel.writeInt(InjectionUtil.getField<Int>(Int::class.javaPrimitiveType, DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "issueId"))
             parcel.writeString(InjectionUtil.getField<String>(String::class.java, DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "thumb"))
-            parcel.writeInt(InjectionUtil.getField<Int>(Int::class.javaPrimitiveType, DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "downloadId").toInt())
-            parcel.writeInt(InjectionUtil.getField<Int>(Int::class.javaPrimitiveType, DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "sizeBytes").toInt())
+            parcel.writeInt(InjectionUtil.getField<Int>(Int::class.javaPrimitiveType, DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "downloadId"))
+            parcel.writeInt(InjectionUtil.getField<Int>(Int::class.javaPrimitiveType, DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "sizeBytes"))
             // Goes through the bookmarks getter, so a null or empty list is first reloaded from
             // the database. A count of -1 marks null; otherwise the count is followed by each
             // bookmark.
@@ -67,13 +66,13 @@ class `DownloadedPublicationIssue$$Parcelable`(private val downloadedPublication
             parcel.writeSerializable(InjectionUtil.getField<DateTime>(DateTime::class.java, DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "createdAt"))
             parcel.writeString(InjectionUtil.getField(String::class.java, DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "name"))
             parcel.writeString(InjectionUtil.getField(String::class.java, DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "id"))
-            parcel.writeInt(InjectionUtil.getField<Int>(Int::class.javaPrimitiveType, DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "currentDownloadedBytes").toInt())
-            parcel.writeInt(InjectionUtil.getField<Int>(Int::class.javaPrimitiveType, DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "publicationId").toInt())
+            parcel.writeInt(InjectionUtil.getField<Int>(Int::class.javaPrimitiveType, DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "currentDownloadedBytes"))
+            parcel.writeInt(InjectionUtil.getField<Int>(Int::class.javaPrimitiveType, DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "publicationId"))
 
-            val field: PLPDownloadStatus? = InjectionUtil.getField(PLPDownloadStatus::class.java, DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "status")
+            val status: PLPDownloadStatus? = InjectionUtil.getField(PLPDownloadStatus::class.java, DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "status")
 
             // Status is stored by enum name, or as a null string when unset.
-            parcel.writeString(field?.name)
+            parcel.writeString(status?.name)
         }
 
         @JvmStatic
@@ -98,19 +97,19 @@ class `DownloadedPublicationIssue$$Parcelable`(private val downloadedPublication
                 InjectionUtil.setField(DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "thumb", parcel.readString())
                 InjectionUtil.setField(DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "downloadId", parcel.readInt())
                 InjectionUtil.setField(DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "sizeBytes", parcel.readInt())
-                val i = parcel.readInt()
+                val bookmarkCount = parcel.readInt()
                 // A negative count restores null. setField skips the getter, so no database query
                 // runs here.
-                val arrayList = if (i < 0)
+                val bookmarks = if (bookmarkCount < 0)
                     null
                 else
-                    ArrayList<PublicationIssueBookmark>(i).apply {
-                        for (index in 0 until i) {
+                    ArrayList<PublicationIssueBookmark>(bookmarkCount).apply {
+                        for (index in 0 until bookmarkCount) {
                             add(`PublicationIssueBookmark$$Parcelable`.read(parcel, identityCollection))
                         }
                     }
 
-                InjectionUtil.setField(DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "bookmarks", arrayList)
+                InjectionUtil.setField(DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "bookmarks", bookmarks)
                 InjectionUtil.setField(DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "path", parcel.readString())
                 InjectionUtil.setField(DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "createdAt", parcel.readSerializable() as DateTime?)
                 InjectionUtil.setField(DownloadedPublicationIssue::class.java, downloadedPublicationIssue, "name", parcel.readString())
