@@ -1,6 +1,6 @@
 package com.garbedor.pasalapagina.database.models
 
-import com.garbedor.pasalapagina.database.PublicationsDatabase as PlpDatabase
+import com.garbedor.pasalapagina.database.PublicationsDatabase
 import com.garbedor.pasalapagina.database.models.enums.PLPDownloadStatus
 import com.garbedor.pasalapagina.enums.PLPDownloadMessageTypes
 import com.garbedor.pasalapagina.services.PLPDownloadMessage
@@ -19,7 +19,7 @@ import org.parceler.ParcelProperty
  * DBFlow table row that Parceler can also pass between components; `id` is the only primary key,
  * so rows with the same `id` replace each other.
  */
-@Table(database = PlpDatabase::class)
+@Table(database = PublicationsDatabase::class)
 @Parcel
 class DownloadedPublicationIssue constructor(): BaseModel() {
 
