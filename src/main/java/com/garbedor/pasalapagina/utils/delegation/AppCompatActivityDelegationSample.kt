@@ -4,15 +4,15 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
 /** You can use the DelegatedAppCompatActivity class (java it's @DelegatedAppCompatActivity) with a lot of delegations **/
-class AppCompatActivityDelegationTest : DelegatedAppCompatActivity(), ActivityDelegateTest1, ActivityDelegateTest2 {
+class AppCompatActivityDelegationSample : DelegatedAppCompatActivity(), ActivityDelegateSample1, ActivityDelegateSample2 {
 
     /** Use the delegate class for each delegation **/
-    private val impl1 = ActivityDelegateTestImpl1()
+    private val impl1 = ActivityDelegateSampleImpl1()
     /**
      * Both impls must stay above the delegated properties, which bind to them during construction
      * and would otherwise read null.
      */
-    private val impl2 = ActivityDelegateTestImpl2()
+    private val impl2 = ActivityDelegateSampleImpl2()
 
     /** Override the callbacks that you need **/
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,4 +3,4 @@ package com.garbedor.pasalapagina.utils.delegation
 /**
  * Declares no members beyond the second AppCompat delegate slot itself.
  */
-interface ActivityDelegateTest2 : AppCompatActivityDelegate2
+interface ActivityDelegateSample2 : AppCompatActivityDelegate2

@@ -3,7 +3,7 @@ package com.garbedor.pasalapagina.utils.delegation
 /**
  * Adds a single method on top of the first AppCompat slot.
  */
-interface ActivityDelegateTest1 : AppCompatActivityDelegate1 {
+interface ActivityDelegateSample1 : AppCompatActivityDelegate1 {
 
     fun sayHello()
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-class ActivityDelegateTestImpl1: AppCompatActivityDelegateImpl1(), ActivityDelegateTest1 {
+class ActivityDelegateSampleImpl1: AppCompatActivityDelegateImpl1(), ActivityDelegateSample1 {
 
     /**
      * Runs from the base constructor. Each call builds a new delegate, and the base keeps the

@@ -2,7 +2,7 @@ package com.garbedor.pasalapagina.utils.delegation
 
 import androidx.appcompat.app.AppCompatActivity
 
-class ActivityDelegateTestImpl2: AppCompatActivityDelegateImpl2(), ActivityDelegateTest2 {
+class ActivityDelegateSampleImpl2: AppCompatActivityDelegateImpl2(), ActivityDelegateSample2 {
 
     override fun delegate(): ActivityDelegateImpl<AppCompatActivity> {
         return object : ActivityDelegateImpl<AppCompatActivity>() {}
