@@ -1,5 +1,3 @@
-@file:JvmName("DelegateCommonsKt")
-
 package com.garbedor.pasalapagina.utils.delegation
 
 /** Aliases for the delegated activity base classes **/
