@@ -46,7 +46,7 @@ public class CurrentExclusiveJournalsDeserializer implements JsonDeserializer<Cu
             // ExclusivePublicationsDeserializer. The passed-in context is not used.
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.registerTypeAdapter(ExclusivePublication.class, new ExclusivePublicationsDeserializer());
-            Gson gson1 = gsonBuilder.create();
+            Gson publicationsGson = gsonBuilder.create();
 
             if (jsonObject.get("publication") != null) {
 
@@ -58,7 +58,7 @@ public class CurrentExclusiveJournalsDeserializer implements JsonDeserializer<Cu
 
                 for (JsonElement publicationData : publicationsData) {
 
-                    ExclusivePublication publication = gson1.fromJson(publicationData, ExclusivePublication.class);
+                    ExclusivePublication publication = publicationsGson.fromJson(publicationData, ExclusivePublication.class);
 
                     // Elements that are not objects come back null and are skipped, so the list
                     // can be shorter than the array.

@@ -30,13 +30,13 @@ public class ExclusivePublicationsDeserializer implements JsonDeserializer<Exclu
 
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.registerTypeAdapter(PLPPublicationIssue.class, new PublicationsIssuesDeserializer());
-            Gson gson1 = gsonBuilder.create();
+            Gson issuesGson = gsonBuilder.create();
 
             // The TypeToken keeps the generic list type, so Gson applies
             // PublicationsIssuesDeserializer to every element.
             Type type = new TypeToken<ArrayList<PLPPublicationIssue>>(){}.getType();
             // "issue" must be an array here. A single object throws IllegalStateException.
-            List<PLPPublicationIssue> publicationsIssues = gson1.fromJson(jsonPublicationObject.get("issue").getAsJsonArray(), type);
+            List<PLPPublicationIssue> publicationsIssues = issuesGson.fromJson(jsonPublicationObject.get("issue").getAsJsonArray(), type);
 
             publication = new ExclusivePublication(attributesObject.get("name").getAsString(),
                     attributesObject.get("description").getAsString(),

@@ -28,11 +28,11 @@ public class SearchPublicationsDeserializer implements JsonDeserializer<SearchPu
 
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.registerTypeAdapter(PLPPublicationIssue.class, new PublicationsIssuesDeserializer());
-            Gson gson1 = gsonBuilder.create();
+            Gson issuesGson = gsonBuilder.create();
 
             // Here "issue" must be a single object, unlike the array in
             // ExclusivePublicationsDeserializer. An array throws IllegalStateException.
-            PLPPublicationIssue issue = gson1.fromJson(jsonPublicationObject.get("issue").getAsJsonObject(), PLPPublicationIssue.class);
+            PLPPublicationIssue issue = issuesGson.fromJson(jsonPublicationObject.get("issue").getAsJsonObject(), PLPPublicationIssue.class);
             // The fixed host prefix is string concatenation, so a null thumbnail produces the host
             // followed by "null".
             issue.setThumbnailSmall("http://www.magazines.example/" + issue.getThumbnail());
