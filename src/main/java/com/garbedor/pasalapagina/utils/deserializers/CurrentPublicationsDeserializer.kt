@@ -25,13 +25,11 @@ class CurrentPublicationsDeserializer : JsonDeserializer<CurrentPublications?> {
             // A "publication" key marks a success payload. Without it, status and message come
             // from the nested "data" object, and both the date and the list stay null.
             if (response.get("publication") != null){
-                val arr = response.get("publication").asJsonArray
-                val publicationsIterator = arr.iterator()
 
 
                 // mapNotNull drops elements that the nested deserializer turns into null, such as
                 // non-object entries, so the list can be shorter than the JSON array.
-                val publications: List<Publication> = publicationsIterator.asSequence().toList().mapNotNull { publicationsDeserializerGson.fromJson(it, Publication::class.java) }
+                val publications: List<Publication> = response.get("publication").asJsonArray.mapNotNull { publicationsDeserializerGson.fromJson(it, Publication::class.java) }
 
                 // A success payload must carry "@attributes.cut_off_date", "status" and "message".
                 // If any is absent, the accessor is called on null and throws.

@@ -32,8 +32,7 @@ class CurrentSearchPublicationsDeserializer : JsonDeserializer<CurrentSearchPubl
             publicationsDeserializerBuilder.registerTypeAdapter(SearchPublication::class.java, SearchPublicationsDeserializer())
             val publicationsDeserializerGson = publicationsDeserializerBuilder.create()
             if (response.get("publication") != null){
-                val arr = response.get("publication").asJsonArray
-                val publicationsIterator = arr.iterator()
+                val publicationsIterator = response.get("publication").asJsonArray.iterator()
 
                 val publications = mutableListOf<SearchPublication>()
                 // Elements that deserialize to null are skipped, so the list may hold fewer items
