@@ -115,8 +115,8 @@ class PDFImageDataFetcher(private val pdfImage: PDFImage) : DataFetcher<ByteBuff
         it.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         val bis = ByteArrayInputStream(baos.toByteArray())
         baos.close()
-        val byes = bis.readBytes()
+        val bytes = bis.readBytes()
         bis.close()
-        ByteBuffer.wrap(byes)
+        ByteBuffer.wrap(bytes)
     }
 }
