@@ -95,10 +95,10 @@ object CryptoUtils {
     }
 
     fun fromHex(hex: String): String {
-        return String(toByte(hex))
+        return String(hexToBytes(hex))
     }
 
-    fun toByte(hexString: String): ByteArray {
+    fun hexToBytes(hexString: String): ByteArray {
         // Two characters make one byte, and an odd trailing character is ignored. For example,
         // "4aff" gives 0x4A and -1. A non-hex pair throws NumberFormatException.
         val result = ByteArray(hexString.length / 2)
