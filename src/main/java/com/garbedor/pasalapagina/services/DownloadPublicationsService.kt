@@ -176,7 +176,7 @@ class DownloadPublicationsService : Service() {
         val thumbnail = currentIssue.thumbnail
 
         val encryptedPublicationIssueId =
-            PLPPublicationsUtils.getEncryptedPublicationIssueId(
+            PLPPublicationsUtils.getEncodedPublicationIssueId(
                 publication,
                 currentIssue
             )

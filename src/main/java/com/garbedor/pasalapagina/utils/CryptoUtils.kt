@@ -25,8 +25,8 @@ object CryptoUtils {
     /**
      * This is hex encoding of the UTF-8 bytes with no key; for example, "A" becomes "41".
      */
-    fun encryptStringToHex(toEncrypt: String): String {
-        return toHex(toEncrypt)
+    fun encodeStringToHex(text: String): String {
+        return toHex(text)
     }
 
     @Throws(IOException::class, GeneralSecurityException::class)

@@ -60,9 +60,9 @@ object PLPPublicationsUtils {
     fun generatePublicationIssueName(publication: PLPPublication, issue: PLPPublicationIssue) = String.format("%s - %s", publication.name,
             LocalDate(issue.date).toString(Constants.PUBLICATION_ISSUE_DATE_FORMATTER))
 
-    fun getEncryptedPublicationIssueId(publication: PLPPublication, issue: PLPPublicationIssue): String {
+    fun getEncodedPublicationIssueId(publication: PLPPublication, issue: PLPPublicationIssue): String {
         val issueName = generatePublicationIssueName(publication, issue)
-        return CryptoUtils.encryptStringToHex(issueName + issue.id)
+        return CryptoUtils.encodeStringToHex(issueName + issue.id)
     }
 
     fun canDownloadPublicationByMembership(context: Activity, user: User, publication: PLPPublication): Boolean {

@@ -111,7 +111,7 @@ class PublicationDetails: Fragment(), LazyKodeinAware {
             publication = Parcels.unwrap(args.getParcelable<Parcelable>(PublicationDetails.PUBLICATION_PARAM))
             publicationIssue = Parcels.unwrap(args.getParcelable<Parcelable>(PublicationDetails.PUBLICATION_ISSUE_PARAM))
             // Must follow the unwraps above, because it reads publication and publicationIssue.
-            currentIssueId =PLPPublicationsUtils.getEncryptedPublicationIssueId(this.publication, this.publicationIssue);
+            currentIssueId =PLPPublicationsUtils.getEncodedPublicationIssueId(this.publication, this.publicationIssue);
         }
     }
 
