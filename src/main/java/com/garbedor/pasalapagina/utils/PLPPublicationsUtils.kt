@@ -144,14 +144,14 @@ object PLPPublicationsUtils {
         val dbIssues = DownloadedPublicationIssue.getAllIssues()
         context.filesDir.listFiles()
                 .filter { file -> !dbIssues.any { it.path == file.absolutePath } }
-                .filter { it.extension == ".dwld".removePrefix(".") }
+                .filter { it.extension == "dwld" }
                 .filter { it.delete() }
                 .forEach { Log.w("AccountExtensions", "orphan FILE ${it.path} deleted") }
     }
 
     private fun removeOrphanDownloadIssues(context: Context) {
         val files = context.filesDir.listFiles()
-                .filter { it.extension == ".dwld".removePrefix(".") }
+                .filter { it.extension == "dwld" }
         val dbIssues = DownloadedPublicationIssue.getAllDownloadedIssues()
 
         dbIssues.filter { !files.any { f -> f.absolutePath == it.path } }
@@ -161,7 +161,7 @@ object PLPPublicationsUtils {
 
     private fun removeCachedIssues(context: Context) {
         context.cacheDir.listFiles()
-                .filter { it.extension == ".xphs".removePrefix(".") || it.extension == ".dwld".removePrefix(".") }
+                .filter { it.extension == "xphs" || it.extension == "dwld" }
                 .forEach { it.delete() }
     }
 
