@@ -288,7 +288,7 @@ object NetworkUtils {
             watchers[activity]?.stopWatching()
         }
 
-        override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
         override fun onActivityDestroyed(activity: Activity) {
             // Watchers are keyed by activity instance. A recreated activity is a new key and must
