@@ -148,7 +148,7 @@ class ReadingAnalytics(private val user: User, private val readingInfo: ReadingI
                 }.takeLast(1)
 
         // Handling time per page
-        val readTimePerPageStream = pagesReadSubject
+        val pagesReadStream = pagesReadSubject
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .timeInterval(TimeUnit.SECONDS)
                 .doOnNext {
@@ -198,14 +198,14 @@ class ReadingAnalytics(private val user: User, private val readingInfo: ReadingI
         // location was ever added, the location source completes empty and nothing is sent.
         val readingInfoStream = Observable.combineLatest( // It combines all this observables into one
                 readingTimeStream,
-                readTimePerPageStream.map{it.toIntArray()},
+                pagesReadStream.map{it.toIntArray()},
                 Observable.just(PLPUtils.model),
                 locationSubject.takeLast(1),
                 Function4<Duration, IntArray,String,Pair<Double,Double>,ReadingInfo>
-                { time:Duration, timePerPage:IntArray,model:String,latlong:Pair<Double,Double>->
+                { time:Duration, pagesRead:IntArray,model:String,latlong:Pair<Double,Double>->
                     readingInfo.time = time.millis.toInt()
                     // The same readingInfo instance is mutated and returned.
-                    readingInfo.pages = timePerPage
+                    readingInfo.pages = pagesRead
                     readingInfo.device = model
                     readingInfo.lattitude = latlong.first
                     readingInfo.longitude = latlong.second
