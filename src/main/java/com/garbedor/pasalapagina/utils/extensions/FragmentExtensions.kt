@@ -32,7 +32,7 @@ private var backPressedCount = 0L
 
 fun FragmentActivity.initFragmentActivity(
     frameLayout: FrameLayout,
-    savedInstanceSate: Bundle?,
+    savedInstanceState: Bundle?,
     intent: Intent?,
     defaultFragment: (() -> Fragment)?,
     defaultReplace: Boolean = true,
@@ -63,7 +63,7 @@ fun FragmentActivity.initFragmentActivity(
     when {
         // Only on a fresh start; after recreation the FragmentManager restores its fragments, and
         // adding the default again would duplicate it.
-        savedInstanceSate == null -> {
+        savedInstanceState == null -> {
             defaultAddingFragment()
         }
     }
@@ -72,7 +72,7 @@ fun FragmentActivity.initFragmentActivity(
         // The extra must hold a fully qualified class name that is a key of the fragments map;
         // that fragment is added after the default, replacing it and going on the back stack.
         // Like the default, only on a fresh start.
-        savedInstanceSate == null && intent?.hasExtra(FRAGMENT_TO_OPEN) == true -> {
+        savedInstanceState == null && intent?.hasExtra(FRAGMENT_TO_OPEN) == true -> {
 
             val fragmentToOpenName = intent.getStringExtra(FRAGMENT_TO_OPEN)
             this.addFragment(
