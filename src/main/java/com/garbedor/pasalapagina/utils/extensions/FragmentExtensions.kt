@@ -28,7 +28,7 @@ var FragmentActivity.config: FragmentActivityConfig
  * Time in ms of the last exit toast; 0 until the first toast, so the first press at an empty back
  * stack always shows the toast.
  */
-private var backPressedCount = 0L
+private var lastExitToastTime = 0L
 
 fun FragmentActivity.initFragmentActivity(
     frameLayout: FrameLayout,
@@ -179,14 +179,14 @@ fun FragmentActivity.handleFragmentOnBackPressed(handler: () -> Unit) {
         return
     }
     when {
-        (backPressedCount + 2 * 1000) > System.currentTimeMillis() -> {
+        (lastExitToastTime + 2 * 1000) > System.currentTimeMillis() -> {
             handler()
             return
         }
         else -> {
             Toast.makeText(baseContext, getString(R.string.exit_app_message), Toast.LENGTH_SHORT)
                 .show()
-            backPressedCount = System.currentTimeMillis()
+            lastExitToastTime = System.currentTimeMillis()
         }
     }
 
