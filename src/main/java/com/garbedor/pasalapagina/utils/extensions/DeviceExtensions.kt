@@ -62,7 +62,7 @@ fun Context.getDeviceDimensions(): Pair<Float, Float> {
     )
 }
 
-fun Context.getCarriesNames(): Observable<String> {
+fun Context.getCarrierNames(): Observable<String> {
     val easySimMod = EasySimMod(this)
 
     // Emits one name per active SIM, or the single carrier name otherwise. If the SIM query throws
