@@ -514,7 +514,7 @@ fun Activity.showLoginAdPopup(continueCallback: () -> Unit) {
                     LayoutInflater).inflate(R.layout.sponsor_ad_popup, null, false)
 
             val closeButton: ImageButton = popupView.findViewById(R.id.close)
-            val ImageView: ImageView = popupView.findViewById(R.id.adImage)
+            val adImageView: ImageView = popupView.findViewById(R.id.adImage)
 
             val popupWindow = PopupWindow(
                     popupView,
@@ -522,7 +522,7 @@ fun Activity.showLoginAdPopup(continueCallback: () -> Unit) {
                     WindowManager.LayoutParams.MATCH_PARENT, true
             )
             val bmImg = BitmapFactory.decodeFile(loginAdImage)
-            ImageView.setImageBitmap(bmImg)
+            adImageView.setImageBitmap(bmImg)
             closeButton.setOnClickListener {
                 pref.put("isLoginAdShown", true)
                 popupWindow.dismiss()
@@ -552,7 +552,7 @@ fun Activity.showPdfViewerAdPopup(publicationId: Int) {
                     LayoutInflater).inflate(R.layout.sponsor_ad_popup, null, false)
 
             val closeButton: ImageButton = popupView.findViewById(R.id.close)
-            val ImageView: ImageView = popupView.findViewById(R.id.adImage)
+            val adImageView: ImageView = popupView.findViewById(R.id.adImage)
 
             val popupWindow = PopupWindow(
                     popupView,
@@ -560,7 +560,7 @@ fun Activity.showPdfViewerAdPopup(publicationId: Int) {
                     WindowManager.LayoutParams.MATCH_PARENT, true
             )
             val bmImg = BitmapFactory.decodeFile(pdfViewerAdImage)
-            ImageView.setImageBitmap(bmImg)
+            adImageView.setImageBitmap(bmImg)
             closeButton.setOnClickListener {
                 popupWindow.dismiss()
             }
