@@ -483,11 +483,8 @@ fun Activity.setupUserMembershipSponsor(
 
         return FileUtils(this).downloadFilesToLocation("sponsor", *adImages.toTypedArray())
                 .map { results ->
-                    val loginAdImageBmp = results["loginAdImage"]
-                    val pdfViewerAdImageBmp = results["pdfViewerAdImage"]
-
-                    sponsor.loginAdImage = loginAdImageBmp
-                    sponsor.pdfViewerAdImage = pdfViewerAdImageBmp
+                    sponsor.loginAdImage = results["loginAdImage"]
+                    sponsor.pdfViewerAdImage = results["pdfViewerAdImage"]
                     userInfo
                 }
     }
