@@ -445,7 +445,7 @@ fun Context.getUserProfileInfo(): Single<UserProfileInfo> {
         service.currentPublications(userToken = it)
     }.map {
         val user = this.getUserInfo()
-        val publication = if (user.membership.source.orEmpty().isNotEmpty())
+        val membershipName = if (user.membership.source.orEmpty().isNotEmpty())
             "Personal"
         else when (user.membership.memberShip) {
             PLPMemberShips.WITHOUT.ordinal -> "Freemium"
@@ -455,7 +455,7 @@ fun Context.getUserProfileInfo(): Single<UserProfileInfo> {
         }
         UserProfileInfo(
                 userName = user.firsName,
-                membershipName = publication,
+                membershipName = membershipName,
                 cutoffDate = it.cutoffDate
         )
     }.onErrorReturn {
