@@ -40,7 +40,7 @@ fun ImageView.loadImage(url: String?, placeholder: Drawable? = null) {
     }
 }
 
-fun ImageView.loadLargeImage(image: Int) {
+fun ImageView.loadLargeImage(imageRes: Int) {
 
     // Loads only after a layout pass gives a non-zero size, so fitCenter has real bounds; the
     // listener removes itself, so the load runs once.
@@ -49,7 +49,7 @@ fun ImageView.loadLargeImage(image: Int) {
             if (measuredWidth > 0 && measuredHeight > 0) {
                 viewTreeObserver.removeOnGlobalLayoutListener(this)
                 Glide.with(this@loadLargeImage)
-                    .load(image)
+                    .load(imageRes)
                     .priority(Priority.HIGH)
                     .fitCenter()
                     .into(this@loadLargeImage)
