@@ -66,7 +66,7 @@ object NetworkUtils {
 
     fun registerConnectionReceiver(target: Activity, canContinue: Boolean, dialogTitleRes: Int, dialogContentRes: Int) {
         // This is an indeterminate progress dialog that the user cannot cancel.
-        val builder = MaterialDialog.Builder(target)
+        val connectionDialog = MaterialDialog.Builder(target)
                 .title(dialogTitleRes)
                 .content(dialogContentRes)
                 .cancelable(false)
@@ -94,7 +94,7 @@ object NetworkUtils {
 
         // Nothing is watched unless setupConnectionActivityCallbacks ran first. Registering again
         // for the same activity replaces its earlier watcher, which stops.
-        connectionActivityCallbacks?.registerWatcher(ActivityConnectionWatcher(target, builder, mobileConnectionDialog, canContinue))
+        connectionActivityCallbacks?.registerWatcher(ActivityConnectionWatcher(target, connectionDialog, mobileConnectionDialog, canContinue))
     }
 
     fun registerConnectionReceiver(target: Fragment, canContinue: Boolean, dialogTitleRes: Int, dialogContentRes: Int) {
