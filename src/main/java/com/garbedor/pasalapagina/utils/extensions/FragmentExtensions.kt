@@ -49,7 +49,7 @@ fun FragmentActivity.initFragmentActivity(
         override fun onDestroy(owner: LifecycleOwner) { if (currentFragmentActivity == this@initFragmentActivity) currentFragmentActivity = null }
     })
 
-    val defaultAddingFragment = { ->
+    val addDefaultFragment = { ->
         config.defaultFragment?.also {
             this.addFragment(
                 it(),
@@ -64,7 +64,7 @@ fun FragmentActivity.initFragmentActivity(
         // Only on a fresh start; after recreation the FragmentManager restores its fragments, and
         // adding the default again would duplicate it.
         savedInstanceState == null -> {
-            defaultAddingFragment()
+            addDefaultFragment()
         }
     }
 
