@@ -11,7 +11,7 @@ abstract class FragmentActivityDelegateImpl1 : FragmentActivityDelegate1 {
     override lateinit var delegate1: ActivityDelegateImpl<FragmentActivity>
 
     init {
-        /** This value will be initialized while the delegate class is being initilized **/
+        /** This value will be initialized while the delegate class is being initialized **/
         delegate1 = delegate()
     }
 

@@ -11,7 +11,7 @@ abstract class FragmentActivityDelegateImpl2 : FragmentActivityDelegate2 {
     override lateinit var delegate2: ActivityDelegateImpl<FragmentActivity>
 
     init {
-        /** This value will be initialized while the delegate class is being initilized **/
+        /** This value will be initialized while the delegate class is being initialized **/
         delegate2 = delegate()
     }
 

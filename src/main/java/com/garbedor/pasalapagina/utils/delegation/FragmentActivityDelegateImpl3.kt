@@ -11,7 +11,7 @@ abstract class FragmentActivityDelegateImpl3 : FragmentActivityDelegate3 {
     override lateinit var delegate3: ActivityDelegateImpl<FragmentActivity>
 
     init {
-        /** This value will be initialized while the delegate class is being initilized **/
+        /** This value will be initialized while the delegate class is being initialized **/
         delegate3 = delegate()
     }
 

@@ -11,7 +11,7 @@ abstract class FragmentActivityDelegateImpl4 : FragmentActivityDelegate4 {
     override lateinit var delegate4: ActivityDelegateImpl<FragmentActivity>
 
     init {
-        /** This value will be initialized while the delegate class is being initilized **/
+        /** This value will be initialized while the delegate class is being initialized **/
         delegate4 = delegate()
     }
 
