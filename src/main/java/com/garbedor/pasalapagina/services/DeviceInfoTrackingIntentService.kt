@@ -31,7 +31,7 @@ class DeviceInfoTrackingIntentService : KodeinIntentService("DeviceInfoTrackingI
             val privateKey = baseContext.getUserInfo().privateKey ?: ""
             // Anything not detected as a mobile connection is reported as wifi.
             val connection = if (NetworkUtils.isMobileNetworkConnection(baseContext)) "mobile" else "wifi"
-            val osName = PLPUtils.oSName
+            val osName = PLPUtils.osName
             val msg = String.format(
                 "DEVICE TRACKING INFO SENT with connection=%s, OS=%s",
                 connection,

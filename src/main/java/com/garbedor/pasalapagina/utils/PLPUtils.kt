@@ -220,7 +220,7 @@ object PLPUtils {
         }
     }
 
-    val oSName: String
+    val osName: String
         get() = Build.VERSION.RELEASE
 
     val model: String
