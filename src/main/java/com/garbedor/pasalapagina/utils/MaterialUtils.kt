@@ -41,8 +41,8 @@ import org.joda.time.LocalDate
 
 object MaterialUtils {
 
-    fun changeSnackBarColor(snackBar: Snackbar?, colorRes: Int) {
-        snackBar?.view?.findViewById<TextView>(org.dpvtech.com.R.id.snackbar_text)?.setTextColor(colorRes)
+    fun changeSnackBarColor(snackBar: Snackbar?, color: Int) {
+        snackBar?.view?.findViewById<TextView>(org.dpvtech.com.R.id.snackbar_text)?.setTextColor(color)
     }
 
     fun replaceFragmentInStack(context: FragmentActivity, newTag: String, fragment: Fragment?, containerRes: Int, addToBackStack: Boolean) {
