@@ -60,9 +60,9 @@ object PLPPublicationsUtils {
     fun generatePublicationIssueName(publication: PLPPublication, issue: PLPPublicationIssue) = String.format("%s - %s", publication.name,
             LocalDate(issue.date).toString(Constants.PUBLICATION_ISSUE_DATE_FORMATTER))
 
-    fun getEncryptedPublicationIssueId(publication: PLPPublication, issue: PLPPublicationIssue): String {
+    fun getEncodedPublicationIssueId(publication: PLPPublication, issue: PLPPublicationIssue): String {
         val issueName = generatePublicationIssueName(publication, issue)
-        return CryptoUtils.encryptStringToHex(issueName + issue.id)
+        return CryptoUtils.encodeStringToHex(issueName + issue.id)
     }
 
     fun canDownloadPublicationByMembership(context: Activity, user: User, publication: PLPPublication): Boolean {
@@ -144,14 +144,14 @@ object PLPPublicationsUtils {
         val dbIssues = DownloadedPublicationIssue.getAllIssues()
         context.filesDir.listFiles()
                 .filter { file -> !dbIssues.any { it.path == file.absolutePath } }
-                .filter { it.extension == ".dwld".removePrefix(".") }
+                .filter { it.extension == "dwld" }
                 .filter { it.delete() }
                 .forEach { Log.w("AccountExtensions", "orphan FILE ${it.path} deleted") }
     }
 
     private fun removeOrphanDownloadIssues(context: Context) {
         val files = context.filesDir.listFiles()
-                .filter { it.extension == ".dwld".removePrefix(".") }
+                .filter { it.extension == "dwld" }
         val dbIssues = DownloadedPublicationIssue.getAllDownloadedIssues()
 
         dbIssues.filter { !files.any { f -> f.absolutePath == it.path } }
@@ -161,7 +161,7 @@ object PLPPublicationsUtils {
 
     private fun removeCachedIssues(context: Context) {
         context.cacheDir.listFiles()
-                .filter { it.extension == ".xphs".removePrefix(".") || it.extension == ".dwld".removePrefix(".") }
+                .filter { it.extension == "xphs" || it.extension == "dwld" }
                 .forEach { it.delete() }
     }
 

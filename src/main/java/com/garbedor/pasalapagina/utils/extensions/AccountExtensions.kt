@@ -445,7 +445,7 @@ fun Context.getUserProfileInfo(): Single<UserProfileInfo> {
         service.currentPublications(userToken = it)
     }.map {
         val user = this.getUserInfo()
-        val publication = if (user.membership.source.orEmpty().isNotEmpty())
+        val membershipName = if (user.membership.source.orEmpty().isNotEmpty())
             "Personal"
         else when (user.membership.memberShip) {
             PLPMemberShips.WITHOUT.ordinal -> "Freemium"
@@ -455,7 +455,7 @@ fun Context.getUserProfileInfo(): Single<UserProfileInfo> {
         }
         UserProfileInfo(
                 userName = user.firstName,
-                membershipName = publication,
+                membershipName = membershipName,
                 cutoffDate = it.cutoffDate
         )
     }.onErrorReturn {
@@ -483,11 +483,8 @@ fun Activity.setupUserMembershipSponsor(
 
         return FileUtils(this).downloadFilesToLocation("sponsor", *adImages.toTypedArray())
                 .map { results ->
-                    val loginAdImageBmp = results["loginAdImage"]
-                    val pdfViewerAdImageBmp = results["pdfViewerAdImage"]
-
-                    sponsor.loginAdImage = loginAdImageBmp
-                    sponsor.pdfViewerAdImage = pdfViewerAdImageBmp
+                    sponsor.loginAdImage = results["loginAdImage"]
+                    sponsor.pdfViewerAdImage = results["pdfViewerAdImage"]
                     userInfo
                 }
     }
@@ -514,7 +511,7 @@ fun Activity.showLoginAdPopup(continueCallback: () -> Unit) {
                     LayoutInflater).inflate(R.layout.sponsor_ad_popup, null, false)
 
             val closeButton: ImageButton = popupView.findViewById(R.id.close)
-            val ImageView: ImageView = popupView.findViewById(R.id.adImage)
+            val adImageView: ImageView = popupView.findViewById(R.id.adImage)
 
             val popupWindow = PopupWindow(
                     popupView,
@@ -522,7 +519,7 @@ fun Activity.showLoginAdPopup(continueCallback: () -> Unit) {
                     WindowManager.LayoutParams.MATCH_PARENT, true
             )
             val bmImg = BitmapFactory.decodeFile(loginAdImage)
-            ImageView.setImageBitmap(bmImg)
+            adImageView.setImageBitmap(bmImg)
             closeButton.setOnClickListener {
                 pref.put("isLoginAdShown", true)
                 popupWindow.dismiss()
@@ -552,7 +549,7 @@ fun Activity.showPdfViewerAdPopup(publicationId: Int) {
                     LayoutInflater).inflate(R.layout.sponsor_ad_popup, null, false)
 
             val closeButton: ImageButton = popupView.findViewById(R.id.close)
-            val ImageView: ImageView = popupView.findViewById(R.id.adImage)
+            val adImageView: ImageView = popupView.findViewById(R.id.adImage)
 
             val popupWindow = PopupWindow(
                     popupView,
@@ -560,7 +557,7 @@ fun Activity.showPdfViewerAdPopup(publicationId: Int) {
                     WindowManager.LayoutParams.MATCH_PARENT, true
             )
             val bmImg = BitmapFactory.decodeFile(pdfViewerAdImage)
-            ImageView.setImageBitmap(bmImg)
+            adImageView.setImageBitmap(bmImg)
             closeButton.setOnClickListener {
                 popupWindow.dismiss()
             }

@@ -28,11 +28,11 @@ var FragmentActivity.config: FragmentActivityConfig
  * Time in ms of the last exit toast; 0 until the first toast, so the first press at an empty back
  * stack always shows the toast.
  */
-private var backPressedCount = 0L
+private var lastExitToastTime = 0L
 
 fun FragmentActivity.initFragmentActivity(
     frameLayout: FrameLayout,
-    savedInstanceSate: Bundle?,
+    savedInstanceState: Bundle?,
     intent: Intent?,
     defaultFragment: (() -> Fragment)?,
     defaultReplace: Boolean = true,
@@ -49,7 +49,7 @@ fun FragmentActivity.initFragmentActivity(
         override fun onDestroy(owner: LifecycleOwner) { if (currentFragmentActivity == this@initFragmentActivity) currentFragmentActivity = null }
     })
 
-    val defaultAddingFragment = { ->
+    val addDefaultFragment = { ->
         config.defaultFragment?.also {
             this.addFragment(
                 it(),
@@ -63,8 +63,8 @@ fun FragmentActivity.initFragmentActivity(
     when {
         // Only on a fresh start; after recreation the FragmentManager restores its fragments, and
         // adding the default again would duplicate it.
-        savedInstanceSate == null -> {
-            defaultAddingFragment()
+        savedInstanceState == null -> {
+            addDefaultFragment()
         }
     }
 
@@ -72,7 +72,7 @@ fun FragmentActivity.initFragmentActivity(
         // The extra must hold a fully qualified class name that is a key of the fragments map;
         // that fragment is added after the default, replacing it and going on the back stack.
         // Like the default, only on a fresh start.
-        savedInstanceSate == null && intent?.hasExtra(FRAGMENT_TO_OPEN) == true -> {
+        savedInstanceState == null && intent?.hasExtra(FRAGMENT_TO_OPEN) == true -> {
 
             val fragmentToOpenName = intent.getStringExtra(FRAGMENT_TO_OPEN)
             this.addFragment(
@@ -179,14 +179,14 @@ fun FragmentActivity.handleFragmentOnBackPressed(handler: () -> Unit) {
         return
     }
     when {
-        (backPressedCount + 2 * 1000) > System.currentTimeMillis() -> {
+        (lastExitToastTime + 2 * 1000) > System.currentTimeMillis() -> {
             handler()
             return
         }
         else -> {
             Toast.makeText(baseContext, getString(R.string.exit_app_message), Toast.LENGTH_SHORT)
                 .show()
-            backPressedCount = System.currentTimeMillis()
+            lastExitToastTime = System.currentTimeMillis()
         }
     }
 
