@@ -103,11 +103,11 @@ fun PLPDrawerActivityImpl.handleOnDestroy(): Unit {
   this.subscriptions.dispose()
 }
 
-fun PLPDrawerActivityImpl.handleOnNewItem(intent: Intent): Unit =
+fun PLPDrawerActivityImpl.handleOnNewIntent(intent: Intent): Unit =
     with(activity) {
       // The new intent replaces the activity's one so checkForCancelDownload reads the new extras.
       this.intent = intent
-      this@handleOnNewItem.checkForOptionToOpen(
+      this@handleOnNewIntent.checkForOptionToOpen(
           intent
       )
       checkForCancelDownload()

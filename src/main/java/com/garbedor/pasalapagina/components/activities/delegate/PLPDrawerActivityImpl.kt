@@ -18,7 +18,7 @@ import com.garbedor.pasalapagina.controllers.delegation.handleNavigation
 import com.garbedor.pasalapagina.controllers.delegation.handleOnCountdownMessage
 import com.garbedor.pasalapagina.controllers.delegation.handleOnDestroy
 import com.garbedor.pasalapagina.controllers.delegation.handleOnMembershipExpirationMessage
-import com.garbedor.pasalapagina.controllers.delegation.handleOnNewItem
+import com.garbedor.pasalapagina.controllers.delegation.handleOnNewIntent
 import com.garbedor.pasalapagina.controllers.delegation.handleOnPause
 import com.garbedor.pasalapagina.controllers.delegation.handleOnResume
 import com.garbedor.pasalapagina.controllers.delegation.setup
@@ -126,7 +126,7 @@ class PLPDrawerActivityImpl : AppCompatActivityDelegateImpl1(),
 
             override fun onNewIntent(intent: Intent?) {
                 super.onNewIntent(intent)
-                this@PLPDrawerActivityImpl.handleOnNewItem(intent!!)
+                this@PLPDrawerActivityImpl.handleOnNewIntent(intent!!)
             }
 
             /**
