@@ -195,7 +195,7 @@ private fun downloadPublication(details: PublicationDetails, context: Context) {
             "${details.user.privateKey}||${details.user.membership.memberShip}||$timestamp||DOWNLOAD_SECRET_PLACEHOLDER"
                 .md5()
 
-    details.publicationsServicies.checkForDownload(
+    details.publicationsServices.checkForDownload(
         details.publication.id,
         details.publicationIssue.id,
         details.user.privateKey!!,

@@ -193,7 +193,7 @@ fun PublicationsTabsFragment.moveToTab(publicationType: PLPPublicationTypes?) {
     tab?.select()
 }
 
-fun PublicationsTabsFragment.checkForApplicationRatting() {
+fun PublicationsTabsFragment.checkForApplicationRating() {
     if (rateDialog.canShow()) {
         rateDialog.isCancelable = false
         rateDialog.show(activity?.fragmentManager, "RATE_DIALOG")

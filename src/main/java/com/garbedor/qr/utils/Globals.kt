@@ -6,5 +6,5 @@ object Globals {
     /**
      * Shared mutable value with no synchronization, 0 until assigned.
      */
-    public var deviceAzimuthDegress: Float = 0.0f
+    public var deviceAzimuthDegrees: Float = 0.0f
 }

@@ -54,7 +54,7 @@ class PublicationDetails: Fragment(), LazyKodeinAware {
      */
     val controller:PublicationDetailsController by with(this).instance<PublicationDetailsController>()
     val accountServices: AccountRestServices by instance<AccountRestServices>()
-    val publicationsServicies:PublicationsRestServices by instance<PublicationsRestServices>()
+    val publicationsServices:PublicationsRestServices by instance<PublicationsRestServices>()
 
     var descriptionDialog: MaterialDialog? = null
     var downloading:Boolean = false

@@ -13,7 +13,7 @@ import com.garbedor.pasalapagina.R
 import com.garbedor.pasalapagina.components.views.RateDialog
 import com.garbedor.pasalapagina.components.views.UpdateDialog
 import com.garbedor.pasalapagina.controllers.canShow
-import com.garbedor.pasalapagina.controllers.checkForApplicationRatting
+import com.garbedor.pasalapagina.controllers.checkForApplicationRating
 import com.garbedor.pasalapagina.controllers.checkForApplicationVersion
 import com.garbedor.pasalapagina.controllers.handleOnConnectionMessage
 import com.garbedor.pasalapagina.controllers.handleOnResume
@@ -91,7 +91,7 @@ class PublicationsTabsFragment : Fragment(), LazyKodeinAware {
         publicationsFragment = PublicationsFragment.newInstance { this.loadPublications() }
         exclusiveJournalsFragment = ExclusiveJournalsFragment.newInstance { this.loadExclusivePublications() }
         // once per fragment: its rate dialog is one instance, still added when the view is made again
-        this.checkForApplicationRatting()
+        this.checkForApplicationRating()
     }
 
     internal var publicationsLoaded = false

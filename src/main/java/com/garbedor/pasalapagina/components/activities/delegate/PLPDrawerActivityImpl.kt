@@ -65,7 +65,7 @@ class PLPDrawerActivityImpl : AppCompatActivityDelegateImpl1(),
      * picks which login variant is bound.
      */
     val loginObservable: (User) -> Observable<User> by factory(PLPRestAccountActions.LOGIN)
-    val alternLoginObservable: (User) -> Observable<User> by factory(PLPRestAccountActions.ALTERNATIVE_LOGIN)
+    val alternativeLoginObservable: (User) -> Observable<User> by factory(PLPRestAccountActions.ALTERNATIVE_LOGIN)
 
     lateinit var user: User
     /**
