@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import com.garbedor.pasalapagina.BuildConfig
 import com.garbedor.pasalapagina.R
 import com.garbedor.pasalapagina.components.views.UpdateDialog
 import com.garbedor.pasalapagina.controllers.PublicationsHolderFragmentController
@@ -72,7 +73,7 @@ class PublicationsHolderFragment : Fragment(), LazyKodeinAware {
             context?.let { c ->
 
                 appVersionCheck?.let { a ->
-                    if (a.versionName != "5.5.61") {
+                    if (a.versionName != BuildConfig.VERSION_NAME) {
 
                         UserPreferences(c).put("applicationUpdateHoldOverDays", a.holdOverDays)
 

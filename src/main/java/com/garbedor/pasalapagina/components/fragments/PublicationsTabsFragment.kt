@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 
+import com.garbedor.pasalapagina.BuildConfig
 import com.garbedor.pasalapagina.R
 import com.garbedor.pasalapagina.components.views.RateDialog
 import com.garbedor.pasalapagina.components.views.UpdateDialog
@@ -158,7 +159,7 @@ class PublicationsTabsFragment : Fragment(), LazyKodeinAware {
             context?.run {
                 // The check is an exact string comparison, so a remote version either older or
                 // newer than this literal counts as an update.
-                if (newVersion != null && newVersion.versionName != "5.5.61") {
+                if (newVersion != null && newVersion.versionName != BuildConfig.VERSION_NAME) {
                     val preferences = UserPreferences(this)
                     // The hold-over days are saved even when the dialog cannot be shown.
                     preferences.put("applicationUpdateHoldOverDays", newVersion.holdOverDays)

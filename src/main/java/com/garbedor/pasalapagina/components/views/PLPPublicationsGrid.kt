@@ -31,10 +31,10 @@ class PLPPublicationsGrid: RecyclerView {
             if (typedArray != null) {
                 // Indices are positions in the generated R.styleable.PLPPublicationsGrid array.
                 // Columns default to 2 and must be at least 1.
-                val columns = typedArray.getInt(1, 2)
-                val sideSpacing = typedArray.getDimensionPixelOffset(0, 0)
-                val verticalSpacing = typedArray.getDimensionPixelOffset(3, 0)
-                val horizontalSpacing = typedArray.getDimensionPixelOffset(2, 0)
+                val columns = typedArray.getInt(R.styleable.PLPPublicationsGrid_columns, 2)
+                val columnWidth = typedArray.getDimensionPixelOffset(R.styleable.PLPPublicationsGrid_columnWidth, 0)
+                val verticalSpacing = typedArray.getDimensionPixelOffset(R.styleable.PLPPublicationsGrid_verticalSpacing, 0)
+                val horizontalSpacing = typedArray.getDimensionPixelOffset(R.styleable.PLPPublicationsGrid_horizontalSpacing, 0)
 
                 layoutManager = GridLayoutManager(context, columns)
                 addItemDecoration(SpacingItemDecorator(columns, verticalSpacing, horizontalSpacing))
