@@ -116,12 +116,12 @@ fun MyPublicationsFragment.deleteIssue (issue: DownloadedPublicationIssue) {
 fun MyPublicationsFragment.setup () {
     // Loads every DownloadedPublicationIssue row synchronously on the calling thread, even when
     // the fragment turns out to be detached.
-    val pendingDownloads = Select().from(DownloadedPublicationIssue::class.java).queryList()
+    val downloadedIssues = Select().from(DownloadedPublicationIssue::class.java).queryList()
     // The adapter is only built and attached while the fragment is added to an activity.
     if ((activity != null) && isAdded) {
         myPublicationsAdapter = PLPMyPublicationsAdapter(
             this.controller,
-            pendingDownloads,
+            downloadedIssues,
             this.user.membership.bargain
         )
         binding.publicationsRecyclerView.adapter = myPublicationsAdapter

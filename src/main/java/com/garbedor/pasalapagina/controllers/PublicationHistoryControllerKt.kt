@@ -61,7 +61,7 @@ fun PublicationHistoryFragment.setupPublicationHistoryAdapter(year: Int) {
                     // A failure ends the progress and is told in the error dialog.
                     it.printStackTrace()
                     binding.publicationHistoryIssuesLayout.showProgress(false)
-                    activity?.let { a -> MaterialUtils.showErrorDialog(a, R.string.unexpected_error, it.message) }
+                    activity?.let { currentActivity -> MaterialUtils.showErrorDialog(currentActivity, R.string.unexpected_error, it.message) }
                 })
     }
 }

@@ -62,8 +62,8 @@ fun PublicationsHolderFragment.handleOnResume() {
 }
 
 fun PublicationsHolderFragment.loadPublications() {
-    activity?.let { a ->
-        val userInfo = a.getUserInfo()
+    activity?.let { currentActivity ->
+        val userInfo = currentActivity.getUserInfo()
         // Only requests the publications while they have not been loaded yet
         publicationsLoadDisposable.add(Observable.just(publicationsLoaded)
                 .filter { !it }
@@ -102,12 +102,12 @@ fun PublicationsHolderFragment.loadPublications() {
                     // reports an expired session. That path shows no retry button.
                     if (it is IllegalStateException && it.message == "La sesión del usuario ha expirado") {
                         invalidSession = true
-                        MaterialUtils.showSessionExpiredDialog(a)
+                        MaterialUtils.showSessionExpiredDialog(currentActivity)
                     } else {
                         // After a session expiry, or while the activity is finishing, no generic
                         // error dialog is shown.
-                        if (!invalidSession && activity != null && !a.isFinishing) {
-                            MaterialUtils.showErrorDialog(a, R.string.unexpected_error, it.message)
+                        if (!invalidSession && activity != null && !currentActivity.isFinishing) {
+                            MaterialUtils.showErrorDialog(currentActivity, R.string.unexpected_error, it.message)
                         }
                         publicationsError = true
                         publicationsFragment?.showProgress(false)

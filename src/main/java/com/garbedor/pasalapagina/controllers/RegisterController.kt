@@ -156,11 +156,11 @@ private fun RegisterActivity.validate(): Single<Boolean> {
             val isPasswordValid = !registerPasswordEditText.text.isNullOrEmpty()
             val isRepeatedPasswordValid = !registerRepeatPasswordEditText.text.isNullOrEmpty()
             // True when the phone is empty: the phone is optional.
-            val isPhoneValid = registerPhoneNumberEditText.text.isNullOrEmpty()
+            val isPhoneEmpty = registerPhoneNumberEditText.text.isNullOrEmpty()
 
             val isEmailFormatValid: Boolean = registerEmailEditText.text!!.isValidEmail()
             var isPhoneFormatValid: Boolean? = null
-            if (!isPhoneValid) {
+            if (!isPhoneEmpty) {
                 isPhoneFormatValid = registerPhoneNumberEditText.text!!.isValidPhone()
             }
             // Passwords need at least four characters.
@@ -205,13 +205,13 @@ private fun RegisterActivity.validate(): Single<Boolean> {
             }
 
             // isPhoneFormatValid is null only when the phone is empty.
-            if (!isPhoneValid && isPhoneFormatValid != null && !isPhoneFormatValid) {
+            if (!isPhoneEmpty && isPhoneFormatValid != null && !isPhoneFormatValid) {
                 registerPhoneNumberLayout.error = resources.getString(R.string.user_register_phone_not_valid)
                 registerPhoneNumberEditText.background.setColorFilter(ContextCompat.getColor(this@validate, R.color.blue), PorterDuff.Mode.SRC_ATOP)
             }
 
             // Valid only if every check passes and the phone is either empty or well formed.
-            emitter.onSuccess(isNameValid && isEmailValid && isEmailFormatValid && isPasswordValid && isPasswordValidLength && isRepeatedPasswordValid && areEqualPasswords && (isPhoneValid || (isPhoneFormatValid != null && isPhoneFormatValid)))
+            emitter.onSuccess(isNameValid && isEmailValid && isEmailFormatValid && isPasswordValid && isPasswordValidLength && isRepeatedPasswordValid && areEqualPasswords && (isPhoneEmpty || (isPhoneFormatValid != null && isPhoneFormatValid)))
         }
     }
 }

@@ -112,11 +112,11 @@ private fun SplashActivity.continueWithApp() {
 }
 
 private fun SplashActivity.openAppTutorial() {
-    val splashIntent = Intent(this, AppTutorial::class.java)
+    val tutorialIntent = Intent(this, AppTutorial::class.java)
     // Starts the tutorial in a new task with CLEAR_TOP, then finishes so the splash is not left
     // behind.
-    splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
-    startActivity(splashIntent)
+    tutorialIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+    startActivity(tutorialIntent)
     finish()
 }
 

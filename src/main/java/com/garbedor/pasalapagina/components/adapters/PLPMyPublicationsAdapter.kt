@@ -145,9 +145,9 @@ class PLPMyPublicationsAdapter(
 
         // Issues are matched by id. If none matches, nothing is updated, but every item is still
         // rebound.
-        for (i in this.issues) {
-            if (i.id == message.issue.id) {
-                issue = i
+        for (candidate in this.issues) {
+            if (candidate.id == message.issue.id) {
+                issue = candidate
                 break
             }
         }

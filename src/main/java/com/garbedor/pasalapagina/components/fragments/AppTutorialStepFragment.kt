@@ -58,10 +58,10 @@ class AppTutorialStepFragment : Fragment(), ISlideBackgroundColorHolder {
         private const val STEP_INDEX = "stepIndex"
 
         // Index handed to the next created step
-        private var lasStepIndex = 0
+        private var nextStepIndex = 0
 
         /**
-         * Each call hands out the current lasStepIndex, so steps are numbered 0, 1, 2 in creation
+         * Each call hands out the current nextStepIndex, so steps are numbered 0, 1, 2 in creation
          * order. The counter lives in the companion object and is never reset.
          */
         fun newInstance(fragmentLayoutResourceId: Int): AppTutorialStepFragment {
@@ -69,11 +69,11 @@ class AppTutorialStepFragment : Fragment(), ISlideBackgroundColorHolder {
 
             val args = Bundle()
             args.putInt(STEP_LAYOUT_RESOURCE_ID, fragmentLayoutResourceId)
-            args.putInt(STEP_INDEX, lasStepIndex)
+            args.putInt(STEP_INDEX, nextStepIndex)
             fragment.arguments = args
 
             // Incremented after storing so the first step gets 0.
-            lasStepIndex++
+            nextStepIndex++
 
             return fragment
         }

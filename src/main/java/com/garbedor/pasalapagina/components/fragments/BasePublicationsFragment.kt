@@ -35,8 +35,8 @@ abstract class BasePublicationsFragment<T : PLPPublication> : BaseAsyncFragment(
         if (savedInstanceState != null) {
             top = savedInstanceState.getInt(TOP_BUNDLE_EXTRA, 0)
             scrollPosition = savedInstanceState.getInt(SCROLL_POSITION_BUNDLE_EXTRA, 0)
-            val mListState = savedInstanceState.getParcelable<Parcelable>(BUNDLE_RECYCLER_LAYOUT)
-            publicationsRecyclerView?.layoutManager?.onRestoreInstanceState(mListState)
+            val listState = savedInstanceState.getParcelable<Parcelable>(BUNDLE_RECYCLER_LAYOUT)
+            publicationsRecyclerView?.layoutManager?.onRestoreInstanceState(listState)
         }
     }
 
@@ -96,8 +96,8 @@ abstract class BasePublicationsFragment<T : PLPPublication> : BaseAsyncFragment(
         // Offset of the first visible child from the padding edge. A child top of 40 with
         // paddingTop 16 gives 24. It is 0 when the list has no children.
         top = view?.top?.minus(list.paddingTop) ?: 0
-        val mLayoutManager = list?.layoutManager as GridLayoutManager
-        scrollPosition = mLayoutManager.findFirstVisibleItemPosition()
+        val layoutManager = list?.layoutManager as GridLayoutManager
+        scrollPosition = layoutManager.findFirstVisibleItemPosition()
     }
 
     fun restoreScrollPosition() {

@@ -70,12 +70,12 @@ class PublicationsHolderFragment : Fragment(), LazyKodeinAware {
             val appVersionCheck = dataSnapshot.getValue(AppVersionCheck::class.java)
 
             // Snapshots arriving after the fragment has detached are ignored.
-            context?.let { c ->
+            context?.let { context ->
 
-                appVersionCheck?.let { a ->
-                    if (a.versionName != BuildConfig.VERSION_NAME) {
+                appVersionCheck?.let { versionCheck ->
+                    if (versionCheck.versionName != BuildConfig.VERSION_NAME) {
 
-                        UserPreferences(c).put("applicationUpdateHoldOverDays", a.holdOverDays)
+                        UserPreferences(context).put("applicationUpdateHoldOverDays", versionCheck.holdOverDays)
 
                         if (updateDialog.canShow()) {
                             // The listener can fire again on each snapshot change, so an already
@@ -84,7 +84,7 @@ class PublicationsHolderFragment : Fragment(), LazyKodeinAware {
                                 updateDialog.dismiss()
                             }
                             updateDialog.isCancelable = false
-                            updateDialog.show(activity, a.message)
+                            updateDialog.show(activity, versionCheck.message)
                         }
                     }
                 }
@@ -123,8 +123,8 @@ class PublicationsHolderFragment : Fragment(), LazyKodeinAware {
         // A missing type argument falls back to NORMAL, and an unknown name makes valueOf throw.
         // With no arguments at all, type stays unset and reading it in onCreateView throws, so
         // build this fragment through newInstance.
-        arguments?.let { a ->
-            val typeName = a.getString(PUBLICATIONS_TYPE_ARG, "NORMAL")
+        arguments?.let { args ->
+            val typeName = args.getString(PUBLICATIONS_TYPE_ARG, "NORMAL")
             type = PLPPublicationTypes.valueOf(typeName)
         }
 
