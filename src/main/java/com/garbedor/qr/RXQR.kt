@@ -11,7 +11,7 @@ object RXQR {
     /**
      * Replays only the latest value, and only while it is under one second old.
      */
-    private val subscribe = ReplaySubject.createWithTimeAndSize<String>(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread(), 1)
+    private val subject = ReplaySubject.createWithTimeAndSize<String>(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread(), 1)
     var converter: QRConverter<*>? = null
         private set
     var data: String? = null
@@ -19,12 +19,12 @@ object RXQR {
 
     fun publish(data: String) {
         this.data = data
-        subscribe.onNext(data)
+        subject.onNext(data)
     }
 
     fun <ConvertType> observe(converter: QRConverter<out ConvertType>) : Observable<ConvertType> {
         this.converter = converter
-        return subscribe.doOnSubscribe {
+        return subject.doOnSubscribe {
             // Pending data is re-emitted to subscribers, then cleared, so this path delivers it
             // once.
             if (data != null) {
@@ -34,7 +34,7 @@ object RXQR {
         }.switchMap { Observable.just(converter.convert(it)) }
     }
 
-    fun observe(): Observable<out Any?> = subscribe
+    fun observe(): Observable<out Any?> = subject
 
     fun clear() {
         data = null

@@ -63,8 +63,8 @@ fun QRScanActivity.setupQRScanner() {
 
     // Check for the camera permission before accessing the camera.  If the
     // permission is not granted yet, request permission.
-    val rc = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
-    if (rc == PackageManager.PERMISSION_GRANTED) {
+    val cameraPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+    if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
         createCameraSource(qrOptions)
     } else {
         requestCameraPermission()
@@ -98,10 +98,10 @@ fun QRScanActivity.createCameraSource(qrScanOptions: QRAPI.QRScanOptions) {
 
         // Query the sticky low-storage broadcast.  If there is low storage, the native library
         // will not be downloaded, so detection will not become operational.
-        val lowstorageFilter = IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW)
+        val lowStorageFilter = IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW)
         // A null receiver registers nothing and only returns the current sticky intent, which is
         // unused here.
-        registerReceiver(null, lowstorageFilter)
+        registerReceiver(null, lowStorageFilter)
     }
     val builder = CameraSource.Builder(context, barcodeDetector)
         .setFacing(CameraSource.CAMERA_FACING_BACK)
@@ -123,8 +123,8 @@ fun QRScanActivity.startCameraSource() {
         applicationContext)
     // Showing the dialog does not stop the start attempt below.
     if (code != ConnectionResult.SUCCESS) {
-        val dlg = GoogleApiAvailability.getInstance().getErrorDialog(this, code, GMS_REQUEST_CODE)
-        dlg.show()
+        val errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(this, code, GMS_REQUEST_CODE)
+        errorDialog.show()
     }
 
     if (cameraSource != null) {
@@ -146,22 +146,22 @@ fun QRScanActivity.onTap(motionEvent: MotionEvent): Boolean {
     // Converts screen pixels to overlay-local pixels, then to detector frame coordinates so they
     // match the bounding boxes. For example, rawX 700 with the overlay at x 100 and a factor of
     // 2.0 gives 300.
-    val rawX = (motionEvent.rawX - location[0]) / overlay.gWidthScaleFactor
-    val rawY = (motionEvent.rawY - location[1]) / overlay.gHeightScaleFactor
+    val frameX = (motionEvent.rawX - location[0]) / overlay.widthScaleFactor
+    val frameY = (motionEvent.rawY - location[1]) / overlay.heightScaleFactor
     var bestQRCode: Barcode? = null
     var bestDistance = java.lang.Float.MAX_VALUE
     // Only valid graphics can be chosen. A tap inside a box wins at once. Otherwise the nearest
     // box centre wins, compared by squared distance, which keeps the order without a square root:
     // offsets 3 and 4 give 25.
-    val toArray = overlay.graphics.filter{it.valid}
-    for (graphic in toArray) {
+    val validGraphics = overlay.graphics.filter{it.valid}
+    for (graphic in validGraphics) {
         var qrCode = graphic.qrCode
-        if (qrCode!!.boundingBox.contains(rawX.toInt(), rawY.toInt())) {
+        if (qrCode!!.boundingBox.contains(frameX.toInt(), frameY.toInt())) {
             bestQRCode = qrCode
             break
         }
-        val distanceX = rawX - qrCode.boundingBox.centerX()
-        val distanceY = rawY - qrCode.boundingBox.centerY()
+        val distanceX = frameX - qrCode.boundingBox.centerX()
+        val distanceY = frameY - qrCode.boundingBox.centerY()
         val distance = distanceX * distanceX + distanceY * distanceY  // (distance*distance)
         if (distance < bestDistance) {
             bestQRCode = qrCode
@@ -192,11 +192,9 @@ fun QRScanActivity.requestCameraPermission() {
         return
     }
 
-    val thisActivity = this
-
     val listener = View.OnClickListener {
-        ActivityCompat.requestPermissions(thisActivity, permissions,
-            thisActivity.CAMERA_PERMISSION_REQUEST_CODE
+        ActivityCompat.requestPermissions(this, permissions,
+            CAMERA_PERMISSION_REQUEST_CODE
         )
     }
 

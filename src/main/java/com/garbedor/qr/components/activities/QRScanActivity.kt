@@ -75,16 +75,16 @@ class QRScanActivity : AppCompatActivity() {
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        var b = false
+        var handled = false
         // Gestures are handled only when the screen does not close on a valid read.
         if (!qrOptions.closeOnValidRead) {
             // Parsed as (detector result ?: false) || super.onTouchEvent. If the detector returns
             // true, super is skipped; a null detector falls through to super.
-            b = gestureDetector?.onTouchEvent(event) ?: b || super.onTouchEvent(event)
+            handled = gestureDetector?.onTouchEvent(event) ?: handled || super.onTouchEvent(event)
         } else {
-            b = super.onTouchEvent(event)
+            handled = super.onTouchEvent(event)
         }
-        return b
+        return handled
     }
 
 }

@@ -14,7 +14,7 @@ abstract class Graphic(val graphicOverlay: GraphicOverlay<*>) {
     fun scaleX(horizontal: Float): Float {
         // The factor is computed in the overlay's onDraw; before preview info has been drawn it is
         // 1.0.
-        return horizontal * graphicOverlay.gWidthScaleFactor;
+        return horizontal * graphicOverlay.widthScaleFactor;
     }
 
     /**
@@ -22,7 +22,7 @@ abstract class Graphic(val graphicOverlay: GraphicOverlay<*>) {
      * de la cámara.
      */
     fun scaleY(vertical: Float): Float {
-        return vertical * graphicOverlay.gHeightScaleFactor;
+        return vertical * graphicOverlay.heightScaleFactor;
     }
 
     /**

@@ -16,8 +16,8 @@ class GraphicOverlay<Grp : Graphic>(context: Context, attributes: AttributeSet) 
      */
     var lock = Any()
     var previewWidth: Int = 0
-    var gWidthScaleFactor = 1.0f
-    var gHeightScaleFactor = 1.0f
+    var widthScaleFactor = 1.0f
+    var heightScaleFactor = 1.0f
     var facing = CameraSource.CAMERA_FACING_BACK
     val graphics: MutableSet<Grp> = HashSet()
 
@@ -85,8 +85,8 @@ class GraphicOverlay<Grp : Graphic>(context: Context, attributes: AttributeSet) 
             // A zero preview size keeps the previous factors (initially 1.0) and avoids division
             // by zero. Example: canvas width 1080 over previewWidth 480 gives 2.25.
             if (previewWidth != 0 && previewHeight != 0) {
-                gWidthScaleFactor = canvas.width.toFloat() / previewWidth.toFloat();
-                gHeightScaleFactor = canvas.height.toFloat() / previewHeight.toFloat();
+                widthScaleFactor = canvas.width.toFloat() / previewWidth.toFloat();
+                heightScaleFactor = canvas.height.toFloat() / previewHeight.toFloat();
             }
 
             // Graphics draw in HashSet order; there is no z-order.

@@ -25,7 +25,7 @@ class QRGraphicTracker(
         val TAG: String = QRGraphicTracker::class.java.simpleName
     }
 
-    var onNewItemTimerTask: Timer = Timer()
+    var publishTimer: Timer = Timer()
     /**
      * Ensures at most one delayed publish per tracker, even if onNewItem runs again for a later
      * item.
@@ -49,10 +49,10 @@ class QRGraphicTracker(
                     capturedForClose = true
                     // Publishes after 350 ms on the Timer's background thread, not the main
                     // thread.
-                    onNewItemTimerTask.schedule(object : TimerTask() {
+                    publishTimer.schedule(object : TimerTask() {
                         override fun run() {
                             RXQR.publish(barcode.rawValue)
-                            onNewItemTimerTask.cancel()
+                            publishTimer.cancel()
                         }
                     }, 350)
                 }
@@ -88,6 +88,6 @@ class QRGraphicTracker(
         Log.d(TAG, "onDone"+qrGraphic.qrCode)
         graphicOverlay.remove(qrGraphic)
         // A pending publish cancels the timer itself once it has run.
-        if (!capturedForClose) onNewItemTimerTask.cancel()
+        if (!capturedForClose) publishTimer.cancel()
     }
 }
