@@ -79,7 +79,7 @@ fun PublicationDetails.handleOnResume() {
 
     activity?.let {
         NetworkUtils.registerConnectionReceiver(
-            it as Activity, true,
+            it, true,
             R.string.blocking_connection_issue_dialog_title,
             R.string.non_blocking_connection_issue_dialog_content
         )

@@ -4,7 +4,6 @@ import com.garbedor.pasalapagina.R
 import com.garbedor.pasalapagina.components.fragments.PublicationHistoryFragment
 import com.garbedor.pasalapagina.utils.MaterialUtils
 import com.garbedor.pasalapagina.utils.extensions.openPublicationIssueDetails
-import com.garbedor.pasalapagina.vos.PLPPublication
 import com.garbedor.pasalapagina.vos.PLPPublicationIssue
 
 class PublicationHistoryController(val fragment: PublicationHistoryFragment) {
@@ -24,6 +23,6 @@ class PublicationHistoryController(val fragment: PublicationHistoryFragment) {
     }
 
     fun onPublicationIssueClick(issue: PLPPublicationIssue) {
-        fragment.context?.openPublicationIssueDetails(fragment.publication as PLPPublication, issue)
+        fragment.context?.openPublicationIssueDetails(fragment.publication, issue)
     }
 }

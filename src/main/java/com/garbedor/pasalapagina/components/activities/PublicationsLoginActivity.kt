@@ -26,22 +26,22 @@ class PublicationsLoginActivity : PublicationsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val password: String? = intent?.data?.query
-        if (password != null) {
+        val loginData: String? = intent?.data?.query
+        if (loginData != null) {
             Log.d("DEBUG", "LoginDataNew*****")
-            loginAction(intent.data!!.query!!)
+            loginAction(loginData)
         }
     }
 
 
-    private fun loginAction(password: String) {
+    private fun loginAction(loginData: String) {
         val dialog = MaterialUtils.showProgressDialog(
             this,
             R.string.login_dialog_title,
             R.string.login_dialog_content
         )
 
-        val jsonObject = PLPUtils.decryptResponse(password)
+        val jsonObject = PLPUtils.decryptResponse(loginData)
 
         val gson = GsonBuilder()
             .setExclusionStrategies(MembershipAnnotationExclusionStrategy())

@@ -42,12 +42,10 @@ fun PLPDownloadActivityImpl.handleOnDestroy() {
 }
 
 fun PLPDownloadActivityImpl.handleOnDownloadServiceMessage(downloadMessage: PLPDownloadMessage) {
-    val activity = activity
-    val type = downloadMessage.type
     // Messages without an issue are dropped unless they are ALL_CANCELLED. Every other branch
     // reads issue.id.
     if (downloadMessage.issue != null || downloadMessage.type === PLPDownloadMessageTypes.ALL_CANCELLED) {
-        when (type) {
+        when (downloadMessage.type) {
             PLPDownloadMessageTypes.STARTED -> {
                 // Keyed by issue id, so each issue keeps only its latest message.
                 currentDownloadStatus[downloadMessage.issue.id] = downloadMessage

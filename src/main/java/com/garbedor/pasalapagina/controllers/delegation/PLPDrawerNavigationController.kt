@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.core.view.GravityCompat
-import androidx.fragment.app.FragmentActivity
 import com.afollestad.materialdialogs.MaterialDialog
 import com.garbedor.pasalapagina.R
 import com.garbedor.pasalapagina.components.activities.NotificationsActivity
@@ -162,7 +161,7 @@ private fun PLPDrawerActivityImpl.isCurrentActivity(activityClass: KClass<out PL
 fun PLPDrawerActivityImpl.loadPublicationsTabFragment(fromAnotherActivity: Boolean, type: PLPPublicationTypes) {
     // An existing tabs fragment is reused by switching its tab. If publicationsTabsFragment is
     // null, nothing happens.
-    if ((activity as FragmentActivity).isFragmentActive(PublicationsTabsFragment::class)) {
+    if (activity.isFragmentActive(PublicationsTabsFragment::class)) {
         publicationsTabsFragment?.apply {moveToTab(type)}
         return
     }
@@ -171,13 +170,13 @@ fun PLPDrawerActivityImpl.loadPublicationsTabFragment(fromAnotherActivity: Boole
     activity.addFragment(publicationsTabsFragment!!, false, !fromAnotherActivity, PublicationsTabsFragment.TAG)
 }
 fun PLPDrawerActivityImpl.loadPublicationsHolderFragment(fromAnotherActivity: Boolean, type: PLPPublicationTypes) {
-    if ((activity as FragmentActivity).isFragmentActive(PublicationsHolderFragment::class)) {
+    if (activity.isFragmentActive(PublicationsHolderFragment::class)) {
         // Throws if the container has no visible fragment. A new holder is added only when the top
         // fragment is a holder of a different type; otherwise nothing changes.
-        val oldFragment = activity.getTopMostVisibleFragment()!!
-        when (oldFragment) {
+        val topFragment = activity.getTopMostVisibleFragment()!!
+        when (topFragment) {
             is PublicationsHolderFragment -> {
-                if ((activity.getTopMostVisibleFragment() as PublicationsHolderFragment).type != type) {
+                if (topFragment.type != type) {
                     publicationsHolderFragment = PublicationsHolderFragment.newInstance(type)
                     activity.addFragment(publicationsHolderFragment!!, false, !fromAnotherActivity, PublicationsTabsFragment.TAG)
                 }
@@ -191,17 +190,17 @@ fun PLPDrawerActivityImpl.loadPublicationsHolderFragment(fromAnotherActivity: Bo
     activity.addFragment(publicationsHolderFragment!!, false, !fromAnotherActivity, PublicationsTabsFragment.TAG)
 }
 fun PLPDrawerActivityImpl.loadPublicationDetails(fromAnotherActivity: Boolean, user: User, publication: PLPPublication, publicationIssue: PLPPublicationIssue) {
-    if (!(activity as FragmentActivity).isFragmentActive(PublicationDetails::class)) {
+    if (!activity.isFragmentActive(PublicationDetails::class)) {
         activity.addFragment(PublicationDetails.newInstance(user, publication, publicationIssue), false, !fromAnotherActivity, PublicationDetails.TAG)
     }
 }
 fun PLPDrawerActivityImpl.loadMyPublicationsFragment(fromAnotherActivity: Boolean) {
-    if (!(activity as FragmentActivity).isFragmentActive(MyPublicationsFragment::class)) {
+    if (!activity.isFragmentActive(MyPublicationsFragment::class)) {
         activity.addFragment(MyPublicationsFragment.newInstance(user), false, !fromAnotherActivity, MyPublicationsFragment.TAG)
     }
 }
 fun PLPDrawerActivityImpl.loadShareQRFragment(fromAnotherActivity: Boolean) {
-    if (!(activity as FragmentActivity).isFragmentActive(ShareQRCodeFragment::class)) {
+    if (!activity.isFragmentActive(ShareQRCodeFragment::class)) {
         activity.addFragment(ShareQRCodeFragment.newInstance(), false, !fromAnotherActivity, ShareQRCodeFragment.TAG)
     }
 }
@@ -221,7 +220,7 @@ fun PLPDrawerActivityImpl.loadReadQRActivity() {
             .start()
 }
 fun PLPDrawerActivityImpl.loadContactFragment(fromAnotherActivity: Boolean) {
-    if (!(activity as FragmentActivity).isFragmentActive(ContactFragment::class)) {
+    if (!activity.isFragmentActive(ContactFragment::class)) {
         activity.addFragment(ContactFragment.newInstance(), false, !fromAnotherActivity, ContactFragment.TAG)
     }
 }
