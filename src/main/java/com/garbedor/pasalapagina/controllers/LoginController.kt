@@ -4,6 +4,7 @@ import com.garbedor.pasalapagina.components.activities.LoginActivity
 import com.garbedor.pasalapagina.vos.User
 import android.content.Intent
 import android.view.Gravity
+import android.widget.Toast
 import com.garbedor.pasalapagina.R
 import com.garbedor.pasalapagina.components.activities.RegisterActivity
 import com.garbedor.pasalapagina.enums.PLPResponseStatusOld
@@ -112,7 +113,7 @@ fun LoginActivity.makeLogin(user: User) {
                             }
                         }
                         PLPResponseStatusOld.ERROR -> MaterialUtils.showToast(this, pair.first.message,
-                                MaterialUtils.ToastType.WARNING, Gravity.CENTER, 0)
+                                MaterialUtils.ToastType.WARNING, Gravity.CENTER, Toast.LENGTH_SHORT)
                     }
                 }
             }, {
@@ -120,7 +121,7 @@ fun LoginActivity.makeLogin(user: User) {
                 // The progress dialog is already dismissed by doFinally.
                 it.printStackTrace()
                 MaterialUtils.showToast(this, R.string.login_error,
-                        MaterialUtils.ToastType.ERROR, Gravity.CENTER, 0)
+                        MaterialUtils.ToastType.ERROR, Gravity.CENTER, Toast.LENGTH_SHORT)
             })
 }
 

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.view.Gravity
 import android.widget.CompoundButton
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.garbedor.pasalapagina.R
 import com.garbedor.pasalapagina.components.activities.RegisterActivity
@@ -123,7 +124,7 @@ internal fun RegisterActivity.makeRegister() {
                     }
                 }
                 PLPResponseStatusOld.ERROR -> {
-                    MaterialUtils.showToast(this, userResponse.message, MaterialUtils.ToastType.WARNING, Gravity.CENTER, 0)
+                    MaterialUtils.showToast(this, userResponse.message, MaterialUtils.ToastType.WARNING, Gravity.CENTER, Toast.LENGTH_SHORT)
                 }
             }
         }
@@ -132,7 +133,7 @@ internal fun RegisterActivity.makeRegister() {
         // NoSuchElementException comes from failed validation, whose field errors are already
         // shown, so no toast is added.
         if (error !is NoSuchElementException) {
-            MaterialUtils.showToast(this, R.string.register_error, MaterialUtils.ToastType.ERROR, Gravity.CENTER, 0)
+            MaterialUtils.showToast(this, R.string.register_error, MaterialUtils.ToastType.ERROR, Gravity.CENTER, Toast.LENGTH_SHORT)
         }
     })
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -66,7 +67,7 @@ open class PublicationsActivity : DelegatedAppCompatActivity(), LazyKodeinAware,
                         messageRes,
                         MaterialUtils.ToastType.INFO,
                         Gravity.BOTTOM,
-                        0
+                        Toast.LENGTH_SHORT
                     )
                 }
                 subscription?.dispose()

@@ -3,6 +3,7 @@ package com.garbedor.pasalapagina.components.activities
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
+import android.widget.Toast
 
 import com.garbedor.pasalapagina.R
 import com.garbedor.pasalapagina.enums.PLPResponseStatusOld
@@ -106,7 +107,7 @@ class PublicationsLoginActivity : PublicationsActivity() {
                                 userInfo.first.message,
                                 MaterialUtils.ToastType.WARNING,
                                 Gravity.CENTER,
-                                0
+                                Toast.LENGTH_SHORT
                             )
                         }
                     }
@@ -115,7 +116,7 @@ class PublicationsLoginActivity : PublicationsActivity() {
                     e.printStackTrace()
                     MaterialUtils.showToast(
                         this, R.string.login_error,
-                        MaterialUtils.ToastType.ERROR, Gravity.CENTER, 0
+                        MaterialUtils.ToastType.ERROR, Gravity.CENTER, Toast.LENGTH_SHORT
                     )
                 })
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -139,7 +140,7 @@ public class PLPNotificationsAdapter extends ArrayAdapter<PLPNotification> {
             // Deletes the notification itself before dropping it from the list and redrawing the
             // rows.
             notification.deleteNotification();
-            MaterialUtils.INSTANCE.showToast(adapter.getContext(), R.string.notifications_deleted_notification_info, MaterialUtils.ToastType.INFO, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0);
+            MaterialUtils.INSTANCE.showToast(adapter.getContext(), R.string.notifications_deleted_notification_info, MaterialUtils.ToastType.INFO, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, Toast.LENGTH_SHORT);
             // remove(Object) drops the first element equal to this notification.
             adapter.getNotifications().remove(notification);
             adapter.notifyDataSetChanged();

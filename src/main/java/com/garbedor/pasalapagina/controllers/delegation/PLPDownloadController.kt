@@ -2,6 +2,7 @@ package com.garbedor.pasalapagina.controllers.delegation
 
 import android.util.Log
 import android.view.Gravity
+import android.widget.Toast
 import com.garbedor.pasalapagina.R
 import com.garbedor.pasalapagina.components.activities.delegate.PLPDownloadActivityImpl
 import com.garbedor.pasalapagina.enums.PLPDownloadMessageTypes
@@ -52,7 +53,7 @@ fun PLPDownloadActivityImpl.handleOnDownloadServiceMessage(downloadMessage: PLPD
 
                 val message = activity.getString(R.string.plp_file_download_started, downloadMessage.issue.name)
                 // The status map is updated regardless; feedback is shown only while resumed.
-                if (isResumed) MaterialUtils.showToast(activity, message, MaterialUtils.ToastType.INFO, Gravity.CENTER, 0)
+                if (isResumed) MaterialUtils.showToast(activity, message, MaterialUtils.ToastType.INFO, Gravity.CENTER, Toast.LENGTH_SHORT)
             }
             PLPDownloadMessageTypes.PROGRESS -> {
                 Log.d(activity.javaClass.simpleName, "DOWNLOAD MESSAGE")
@@ -68,18 +69,18 @@ fun PLPDownloadActivityImpl.handleOnDownloadServiceMessage(downloadMessage: PLPD
                 currentDownloadStatus.remove(downloadMessage.issue.id)
 
                 val message = activity.getString(R.string.plp_file_download_canceled, downloadMessage.issue.name)
-                if (isResumed) MaterialUtils.showToast(activity, message, MaterialUtils.ToastType.WARNING, Gravity.CENTER, 0)
+                if (isResumed) MaterialUtils.showToast(activity, message, MaterialUtils.ToastType.WARNING, Gravity.CENTER, Toast.LENGTH_SHORT)
             }
             // Touches no map entries; it only notifies.
             PLPDownloadMessageTypes.ALL_CANCELLED -> {
                 val message = activity.getString(R.string.plp_file_all_downloads_canceled)
-                if (isResumed) MaterialUtils.showToast(activity, message, MaterialUtils.ToastType.WARNING, Gravity.CENTER, 0)
+                if (isResumed) MaterialUtils.showToast(activity, message, MaterialUtils.ToastType.WARNING, Gravity.CENTER, Toast.LENGTH_SHORT)
             }
             PLPDownloadMessageTypes.ERROR -> {
                 currentDownloadStatus.remove(downloadMessage.issue.id)
 
                 val message = activity.getString(R.string.plp_file_download_error, downloadMessage.issue.name)
-                if (isResumed) MaterialUtils.showToast(activity, message, MaterialUtils.ToastType.ERROR, Gravity.CENTER, 0)
+                if (isResumed) MaterialUtils.showToast(activity, message, MaterialUtils.ToastType.ERROR, Gravity.CENTER, Toast.LENGTH_SHORT)
             }
             // Drops the entry without any user feedback.
             PLPDownloadMessageTypes.MAX_SIMULTANEOUS_DOWNLOADS -> currentDownloadStatus.remove(downloadMessage.issue.id)

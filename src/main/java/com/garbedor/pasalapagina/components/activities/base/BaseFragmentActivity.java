@@ -2,6 +2,7 @@ package com.garbedor.pasalapagina.components.activities.base;
 
 import android.os.Bundle;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -133,7 +134,7 @@ public class BaseFragmentActivity extends AppCompatActivity {
             } else {
                 // Shows the hint and opens the two-second window. A press at t=0 and another at
                 // t=1500 ms exits; a second press at t=2500 ms shows the toast again.
-                MaterialUtils.INSTANCE.showToast(this, R.string.exit_app_message, MaterialUtils.ToastType.INFO, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0);
+                MaterialUtils.INSTANCE.showToast(this, R.string.exit_app_message, MaterialUtils.ToastType.INFO, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, Toast.LENGTH_SHORT);
                 lastBackPressTimestamp = System.currentTimeMillis();
             }
         }
