@@ -99,7 +99,7 @@ class QRTest {
     /** RXQR outlives each test's app in this JVM: drops what earlier tests' screens subscribed to it. */
     @After
     fun releaseScans() {
-        val subject = RXQR::class.java.getDeclaredField("subscribe").apply { isAccessible = true }.get(RXQR)
+        val subject = RXQR::class.java.getDeclaredField("subject").apply { isAccessible = true }.get(RXQR)
         val observers = ReplaySubject::class.java.getDeclaredField("observers").apply { isAccessible = true }.get(subject)
         (observers as AtomicReference<Array<Disposable>>).get().forEach { it.dispose() }
     }
