@@ -79,7 +79,7 @@ fun PublicationDetails.handleOnResume() {
 
     activity?.let {
         NetworkUtils.registerConnectionReceiver(
-            it as Activity, true,
+            it, true,
             R.string.blocking_connection_issue_dialog_title,
             R.string.non_blocking_connection_issue_dialog_content
         )
@@ -195,7 +195,7 @@ private fun downloadPublication(details: PublicationDetails, context: Context) {
             "${details.user.privateKey}||${details.user.membership.memberShip}||$timestamp||DOWNLOAD_SECRET_PLACEHOLDER"
                 .md5()
 
-    details.publicationsServicies.checkForDownload(
+    details.publicationsServices.checkForDownload(
         details.publication.id,
         details.publicationIssue.id,
         details.user.privateKey!!,

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.view.Gravity
 import android.widget.CompoundButton
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.garbedor.pasalapagina.R
 import com.garbedor.pasalapagina.components.activities.RegisterActivity
@@ -123,7 +124,7 @@ internal fun RegisterActivity.makeRegister() {
                     }
                 }
                 PLPResponseStatusOld.ERROR -> {
-                    MaterialUtils.showToast(this, userResponse.message, MaterialUtils.ToastType.WARNING, Gravity.CENTER, 0)
+                    MaterialUtils.showToast(this, userResponse.message, MaterialUtils.ToastType.WARNING, Gravity.CENTER, Toast.LENGTH_SHORT)
                 }
             }
         }
@@ -132,7 +133,7 @@ internal fun RegisterActivity.makeRegister() {
         // NoSuchElementException comes from failed validation, whose field errors are already
         // shown, so no toast is added.
         if (error !is NoSuchElementException) {
-            MaterialUtils.showToast(this, R.string.register_error, MaterialUtils.ToastType.ERROR, Gravity.CENTER, 0)
+            MaterialUtils.showToast(this, R.string.register_error, MaterialUtils.ToastType.ERROR, Gravity.CENTER, Toast.LENGTH_SHORT)
         }
     })
 }
@@ -156,11 +157,11 @@ private fun RegisterActivity.validate(): Single<Boolean> {
             val isPasswordValid = !registerPasswordEditText.text.isNullOrEmpty()
             val isRepeatedPasswordValid = !registerRepeatPasswordEditText.text.isNullOrEmpty()
             // True when the phone is empty: the phone is optional.
-            val isPhoneValid = registerPhoneNumberEditText.text.isNullOrEmpty()
+            val isPhoneEmpty = registerPhoneNumberEditText.text.isNullOrEmpty()
 
             val isEmailFormatValid: Boolean = registerEmailEditText.text!!.isValidEmail()
             var isPhoneFormatValid: Boolean? = null
-            if (!isPhoneValid) {
+            if (!isPhoneEmpty) {
                 isPhoneFormatValid = registerPhoneNumberEditText.text!!.isValidPhone()
             }
             // Passwords need at least four characters.
@@ -205,13 +206,13 @@ private fun RegisterActivity.validate(): Single<Boolean> {
             }
 
             // isPhoneFormatValid is null only when the phone is empty.
-            if (!isPhoneValid && isPhoneFormatValid != null && !isPhoneFormatValid) {
+            if (!isPhoneEmpty && isPhoneFormatValid != null && !isPhoneFormatValid) {
                 registerPhoneNumberLayout.error = resources.getString(R.string.user_register_phone_not_valid)
                 registerPhoneNumberEditText.background.setColorFilter(ContextCompat.getColor(this@validate, R.color.blue), PorterDuff.Mode.SRC_ATOP)
             }
 
             // Valid only if every check passes and the phone is either empty or well formed.
-            emitter.onSuccess(isNameValid && isEmailValid && isEmailFormatValid && isPasswordValid && isPasswordValidLength && isRepeatedPasswordValid && areEqualPasswords && (isPhoneValid || (isPhoneFormatValid != null && isPhoneFormatValid)))
+            emitter.onSuccess(isNameValid && isEmailValid && isEmailFormatValid && isPasswordValid && isPasswordValidLength && isRepeatedPasswordValid && areEqualPasswords && (isPhoneEmpty || (isPhoneFormatValid != null && isPhoneFormatValid)))
         }
     }
 }

@@ -3,6 +3,7 @@ package com.garbedor.pasalapagina.components.activities
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
+import android.widget.Toast
 
 import com.garbedor.pasalapagina.R
 import com.garbedor.pasalapagina.enums.PLPResponseStatusOld
@@ -26,22 +27,22 @@ class PublicationsLoginActivity : PublicationsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val password: String? = intent?.data?.query
-        if (password != null) {
+        val loginData: String? = intent?.data?.query
+        if (loginData != null) {
             Log.d("DEBUG", "LoginDataNew*****")
-            loginAction(intent.data!!.query!!)
+            loginAction(loginData)
         }
     }
 
 
-    private fun loginAction(password: String) {
+    private fun loginAction(loginData: String) {
         val dialog = MaterialUtils.showProgressDialog(
             this,
             R.string.login_dialog_title,
             R.string.login_dialog_content
         )
 
-        val jsonObject = PLPUtils.decryptResponse(password)
+        val jsonObject = PLPUtils.decryptResponse(loginData)
 
         val gson = GsonBuilder()
             .setExclusionStrategies(MembershipAnnotationExclusionStrategy())
@@ -106,7 +107,7 @@ class PublicationsLoginActivity : PublicationsActivity() {
                                 userInfo.first.message,
                                 MaterialUtils.ToastType.WARNING,
                                 Gravity.CENTER,
-                                0
+                                Toast.LENGTH_SHORT
                             )
                         }
                     }
@@ -115,7 +116,7 @@ class PublicationsLoginActivity : PublicationsActivity() {
                     e.printStackTrace()
                     MaterialUtils.showToast(
                         this, R.string.login_error,
-                        MaterialUtils.ToastType.ERROR, Gravity.CENTER, 0
+                        MaterialUtils.ToastType.ERROR, Gravity.CENTER, Toast.LENGTH_SHORT
                     )
                 })
     }

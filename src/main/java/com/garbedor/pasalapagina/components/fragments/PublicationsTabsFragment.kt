@@ -9,11 +9,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 
+import com.garbedor.pasalapagina.BuildConfig
 import com.garbedor.pasalapagina.R
 import com.garbedor.pasalapagina.components.views.RateDialog
 import com.garbedor.pasalapagina.components.views.UpdateDialog
 import com.garbedor.pasalapagina.controllers.canShow
-import com.garbedor.pasalapagina.controllers.checkForApplicationRatting
+import com.garbedor.pasalapagina.controllers.checkForApplicationRating
 import com.garbedor.pasalapagina.controllers.checkForApplicationVersion
 import com.garbedor.pasalapagina.controllers.handleOnConnectionMessage
 import com.garbedor.pasalapagina.controllers.handleOnResume
@@ -91,7 +92,7 @@ class PublicationsTabsFragment : Fragment(), LazyKodeinAware {
         publicationsFragment = PublicationsFragment.newInstance { this.loadPublications() }
         exclusiveJournalsFragment = ExclusiveJournalsFragment.newInstance { this.loadExclusivePublications() }
         // once per fragment: its rate dialog is one instance, still added when the view is made again
-        this.checkForApplicationRatting()
+        this.checkForApplicationRating()
     }
 
     internal var publicationsLoaded = false
@@ -158,7 +159,7 @@ class PublicationsTabsFragment : Fragment(), LazyKodeinAware {
             context?.run {
                 // The check is an exact string comparison, so a remote version either older or
                 // newer than this literal counts as an update.
-                if (newVersion != null && newVersion.versionName != "5.5.61") {
+                if (newVersion != null && newVersion.versionName != BuildConfig.VERSION_NAME) {
                     val preferences = UserPreferences(this)
                     // The hold-over days are saved even when the dialog cannot be shown.
                     preferences.put("applicationUpdateHoldOverDays", newVersion.holdOverDays)

@@ -18,7 +18,7 @@ import com.garbedor.pasalapagina.controllers.delegation.handleNavigation
 import com.garbedor.pasalapagina.controllers.delegation.handleOnCountdownMessage
 import com.garbedor.pasalapagina.controllers.delegation.handleOnDestroy
 import com.garbedor.pasalapagina.controllers.delegation.handleOnMembershipExpirationMessage
-import com.garbedor.pasalapagina.controllers.delegation.handleOnNewItem
+import com.garbedor.pasalapagina.controllers.delegation.handleOnNewIntent
 import com.garbedor.pasalapagina.controllers.delegation.handleOnPause
 import com.garbedor.pasalapagina.controllers.delegation.handleOnResume
 import com.garbedor.pasalapagina.controllers.delegation.setup
@@ -65,7 +65,7 @@ class PLPDrawerActivityImpl : AppCompatActivityDelegateImpl1(),
      * picks which login variant is bound.
      */
     val loginObservable: (User) -> Observable<User> by factory(PLPRestAccountActions.LOGIN)
-    val alternLoginObservable: (User) -> Observable<User> by factory(PLPRestAccountActions.ALTERNATIVE_LOGIN)
+    val alternativeLoginObservable: (User) -> Observable<User> by factory(PLPRestAccountActions.ALTERNATIVE_LOGIN)
 
     lateinit var user: User
     /**
@@ -126,7 +126,7 @@ class PLPDrawerActivityImpl : AppCompatActivityDelegateImpl1(),
 
             override fun onNewIntent(intent: Intent?) {
                 super.onNewIntent(intent)
-                this@PLPDrawerActivityImpl.handleOnNewItem(intent!!)
+                this@PLPDrawerActivityImpl.handleOnNewIntent(intent!!)
             }
 
             /**
